@@ -1,0 +1,110 @@
+package com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.Log;
+
+import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.MyAppControl;
+import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
+
+import unnamed.AdSettings;
+import unnamed.AdUtils;
+import unnamed.BaseActivity;
+
+/**
+ * Splash screen that waits five seconds and then opens the main screen. With ads on, the wait is a
+ * countdown followed by an app-open ad.
+ */
+public class Book_Splash extends BaseActivity {
+
+    public Activity hostActivity;
+    public static long remainingSeconds = 0;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.book_activity_splash);
+
+        try {
+            // Installs a VM policy with no detections enabled, replacing any earlier one.
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            hostActivity = this;
+
+            if (AdSettings.getAdStatus() == 1) {
+                startCountdown(5);
+            } else {
+
+                // With ads off, the same 5000 ms wait ends straight in the main screen.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        proceedToMain(Book_Splash.this);
+                    }
+                }, 5000);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("#exx_splash", e.getMessage());
+        }
+
+    }
+
+    public static long setRemainingSeconds(long j) {
+        remainingSeconds = j;
+        return j;
+    }
+
+    public void startCountdown(long seconds) {
+        // In onTick, 4300 ms left gives 4 + 1 = 5 seconds remaining. The value becomes 0 only in
+        // onFinish.
+        new CountDownTimer(seconds * 1000, 1000) {
+            public void onFinish() {
+                setRemainingSeconds(0);
+                Application app = Book_Splash.this.getApplication();
+                // If the application is not MyAppControl, the ad is skipped, but appOpenShown is
+                // still set and the splash still moves on.
+                if (!(app instanceof MyAppControl)) {
+                    Log.e("#AppOpLOG_TAG", "Failed to cast application to MyApplication.");
+
+                    AdUtils.appOpenShown = true;
+                    proceedToMain(Book_Splash.this);
+                    return;
+                }
+                MyAppControl appControl = (MyAppControl) app;
+                appControl.showAppOpenAd(Book_Splash.this, new MyAppControl.AppOpenCallback() {
+
+                    @Override
+                    public void onAdFinished() {
+                        Log.e("#AppOpLOG_TAG", "show");
+                        AdUtils.appOpenShown = true;
+                        proceedToMain(Book_Splash.this);
+                    }
+                });
+            }
+
+            public void onTick(long millisUntilFinished) {
+                setRemainingSeconds((millisUntilFinished / 1000) + 1);
+            }
+        }.start();
+    }
+
+    /**
+     * Finishing the splash keeps back from returning to it.
+     */
+    public final void openMainActivity() {
+        startActivity(new Intent(this, Book_MainActivity.class));
+        finish();
+    }
+
+    public static void proceedToMain(Book_Splash activity) {
+        activity.openMainActivity();
+    }
+}

@@ -1,0 +1,325 @@
+package com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.AdLoader;
+import unnamed.AdSettings;
+import unnamed.AdUtils;
+import unnamed.AppHelper;
+import unnamed.Category;
+import unnamed.CategoryAdapter;
+import unnamed.CategoryLoadCallback;
+import unnamed.CategoryLoader;
+import unnamed.EndlessScrollListener;
+
+/**
+ * Lists sticker categories in a single-column grid. Picking one opens Book_Sticker_Images_Activity
+ * with the category id and closes this screen.
+ */
+public class Book_Sticker_Category_Activity extends Activity {
+
+    public CircularProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public ArrayList<Category> categories;
+    public ArrayList<Category> secondaryCategories;
+    public CategoryAdapter categoryAdapter;
+    public AppHelper loader;
+    public LinearLayout emptyLayout;
+    public Boolean endReached = false;
+    public Boolean loadRequested = false;
+
+    /**
+     * Loads the banner for the platform code in AdLoader.adPlatform ("1" to "4"). Both fail
+     * counters are reset first so failures from an earlier load don't carry over. Any exception,
+     * such as a banner colour string Color.parseColor can't read, is logged and the rest of the
+     * setup is skipped.
+     */
+    public static void showAd(Activity activity, String ver) {
+        try {
+            if (AdSettings.getBannerEnabled() == 1) {
+                AdLoader.bannerAdmobFailCount = 0;
+                AdLoader.bannerAdManagerFailCount = 0;
+
+                // A null platform code loads no banner, but the banner area still gets its
+                // background colour below.
+                if (AdLoader.adPlatform != null) {
+                    if (AdLoader.adPlatform.equals("1")) {
+                        AdLoader.loadFbBanner(activity, ver);
+                    } else if (AdLoader.adPlatform.equals("2")) {
+                        AdLoader.loadAdmobBanner(activity, AdSettings.getAdmobBannerId(), ver);
+                    } else if (AdLoader.adPlatform.equals("3")) {
+                        AdLoader.loadAdManagerBanner(activity, AdSettings.getAdManagerBannerId(), ver);
+                    } else if (AdLoader.adPlatform.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.adPlatform));
+                        // Platform "4" marks a custom banner as pending before asking AdLoader to
+                        // show it.
+                        AdLoader.bannerCustomPending = true;
+                        AdLoader.showBanner(activity, ver);
+                    }
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBgColor()));
+                }
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBgColor()));
+            } else {
+                // A disabled banner hides the whole ad area, so the layout doesn't keep an empty
+                // strip.
+                activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            Log.e("#1bancatch_ban", e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing when the network is unavailable: no request, no error and no change to the
+     * progress bar. The page argument is fixed at 0, so every call, including load-more, fetches
+     * the same first page.
+     */
+    public final void requestCategories(String method) {
+        if (loader.isNetworkAvailable()) {
+            Log.e("#methodCat", method);
+            CategoryLoader categoryLoader = new CategoryLoader(new CategoryLoadCallback() {
+                @Override
+                public void onStart() {
+                    // Both lists are cleared when a request starts, so each result replaces the
+                    // grid contents rather than appending duplicates.
+                    categories.clear();
+                    secondaryCategories.clear();
+                }
+
+                @Override
+                public void onResult(String result, String code, String isLogged, ArrayList<Category> categories, ArrayList<Category> secondaryCategories) {
+                    // Skips all UI work when no application context is available.
+                    if (getApplicationContext() != null) {
+                        if (result.equals("1")) {
+                            // Code "-1" means unauthorized. The dialog is given isLogged, and the
+                            // grid is left untouched.
+                            if (!code.equals("-1")) {
+                                Book_Sticker_Category_Activity.this.categories.addAll(categories);
+                                Book_Sticker_Category_Activity.this.secondaryCategories.addAll(secondaryCategories);
+                                progressBar.setVisibility(View.INVISIBLE);
+                                // Every successful response builds a new adapter and reshuffles
+                                // the list.
+                                showCategoryGrid(true);
+                            } else {
+                                loader.showUnauthorizedDialog(getString(R.string.error_unauth_access), isLogged);
+                            }
+                        } else {
+                            showCategoryGrid(false);
+                            loader.showError(getString(R.string.err_server));
+                        }
+                    }
+                }
+            }, loader.buildRequest(method, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+            categoryLoader.execute();
+        }
+    }
+
+    /**
+     * true shows a freshly built grid; false shows only the empty layout. Click handling looks up
+     * categories by adapter position, so the list must keep the order the adapter was built from.
+     */
+    public final void showCategoryGrid(Boolean show) {
+        if (show) {
+            emptyLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            // The shuffle happens before the adapter is created, so the displayed order and the
+            // position lookups match.
+            Collections.shuffle(categories);
+            categoryAdapter = new CategoryAdapter(Book_Sticker_Category_Activity.this, categories);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(Book_Sticker_Category_Activity.this, 1);
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setHasFixedSize(true);
+            categoryAdapter.setHasStableIds(true);
+            recyclerView.setAdapter(categoryAdapter);
+            categoryAdapter.setOnItemClickListener(new CategoryAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(final int position, int type) {
+                    // Type 2 opens the images screen at once. Any other type waits for the
+                    // interstitial callback, and only then navigates and finishes.
+                    if (type == 2) {
+                        Intent intent = new Intent(Book_Sticker_Category_Activity.this, Book_Sticker_Images_Activity.class);
+                        intent.putExtra("catid", categories.get(position).getId());
+                        Book_Sticker_Category_Activity.this.startActivity(intent);
+                        finish();
+
+                    } else {
+                        AdLoader.showInterstitial(Book_Sticker_Category_Activity.this,
+                                new AdLoader.AdCallback() {
+                                    @Override
+                                    public void onComplete() {
+                                        // An exception here, for example a position that is no
+                                        // longer in the list, is swallowed and the user stays on
+                                        // this screen.
+                                        try {
+                                            Intent intent = new Intent(Book_Sticker_Category_Activity.this, Book_Sticker_Images_Activity.class);
+                                            intent.putExtra("catid", categories.get(position).getId());
+                                            Book_Sticker_Category_Activity.this.startActivity(intent);
+                                            finish();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+
+                    }
+                }
+            });
+        } else {
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must come before setContentView, or Android throws an
+        // AndroidRuntimeException.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.book_activity_sticker_category);
+
+        try {
+
+            // Ads and the top promo image are set up only when online. Offline, their views keep
+            // their layout defaults.
+            if (AdUtils.isOnline(this)) {
+                AdLoader.loadPlatformLists(this);
+                showAd(this, "100");
+                RelativeLayout rel_topque = (RelativeLayout) findViewById(R.id.rel_topque);
+                ImageView top_qureka = (ImageView) findViewById(R.id.top_qureka);
+                if (AdSettings.getTopQurekaEnabled() == 1) {
+                    rel_topque.setVisibility(View.VISIBLE);
+                    AdUtils.loadQurekaImage(Book_Sticker_Category_Activity.this, top_qureka);
+
+                } else {
+                    rel_topque.setVisibility(View.GONE);
+                }
+            }
+
+            // Must run before requestCategories, which needs loader and emptyLayout.
+            initViews();
+
+            recyclerView = (RecyclerView) findViewById(R.id.recycleview);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(Book_Sticker_Category_Activity.this, 1);
+            recyclerView.setLayoutManager(gridLayoutManager);
+
+            // The lists must exist before the first request, because its onStart clears them.
+            categories = new ArrayList<>();
+            secondaryCategories = new ArrayList<>();
+
+            requestCategories("get_cat_list2");
+
+            recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
+                @Override
+                public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                    Log.e("#load_scroll", page + "-" + totalItemsCount);
+
+                    if (!endReached) {
+                        // A zero delay still posts the reload to the next message-loop turn rather
+                        // than running it inside the scroll callback.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadRequested = true;
+                                requestCategories("get_cat_list2");
+                            }
+                        }, 0);
+                    }
+                }
+            });
+
+            //back button
+            findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void initViews() {
+        progressBar = (CircularProgressBar) findViewById(R.id.pb_quote_by_cat);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        loader = new AppHelper(this);
+        loader.setupStatusBar(getWindow());
+        loader.setupNavigationBar(getWindow());
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // Exceptions and OutOfMemoryError while closing are swallowed, so back always attempts
+            // to finish.
+            super.onBackPressed();
+            finish();
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // The banner views are static in AdLoader, so these lifecycle calls act on whichever
+        // banner was loaded last, even if another screen loaded it.
+        if (AdLoader.admobBannerView != null) {
+            AdLoader.admobBannerView.resume();
+        }
+        if (AdLoader.adManagerBannerView != null) {
+            AdLoader.adManagerBannerView.resume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (AdLoader.admobBannerView != null) {
+            AdLoader.admobBannerView.pause();
+        }
+        if (AdLoader.adManagerBannerView != null) {
+            AdLoader.adManagerBannerView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (AdLoader.admobBannerView != null) {
+            AdLoader.admobBannerView.destroy();
+        }
+        if (AdLoader.adManagerBannerView != null) {
+            AdLoader.adManagerBannerView.destroy();
+        }
+        if (AdLoader.adManagerNative != null) {
+            AdLoader.adManagerNative.destroy();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class DefaultHolder extends HolderBase {
+
+  protected DefaultHolder() {
+    super(null);
+  }
+
+}
