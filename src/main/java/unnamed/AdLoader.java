@@ -205,8 +205,8 @@ public class AdLoader {
                         }
                     });
 
-                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getBannerUrl()).c().O0(Glide.with(activity).load(R.drawable.book_loader_ban)).k(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgBanner));
-                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getLogoUrl()).c().O0(Glide.with(activity).load(R.drawable.book_sqr_loader)).k(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgLogo));
+                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getBannerUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_loader_ban)).error(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgBanner));
+                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getLogoUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_sqr_loader)).error(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgLogo));
 
                     Log.println(6, "#title " + bannerIndex + "---", AdUtils.adItems.get((bannerIndex)).getTitle());
                     String title = AdUtils.adItems.get((bannerIndex)).getTitle();
@@ -341,8 +341,8 @@ public class AdLoader {
                     mButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
                     mButton.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
 
-                    Glide.with(activity).load(AdUtils.adItems.get(nativeIndex).getBannerUrl()).a0(R.drawable.book_loader_ban).into((ImageView) customView.findViewById(R.id.imgBanner));
-                    Glide.with(activity).load(AdUtils.adItems.get(nativeIndex).getLogoUrl()).c().O0(Glide.with(activity).load(R.drawable.book_sqr_loader)).k(R.mipmap.ic_launcher).into((ImageView) customView.findViewById(R.id.imgLogo));
+                    Glide.with(activity).load(AdUtils.adItems.get(nativeIndex).getBannerUrl()).placeholder(R.drawable.book_loader_ban).into((ImageView) customView.findViewById(R.id.imgBanner));
+                    Glide.with(activity).load(AdUtils.adItems.get(nativeIndex).getLogoUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_sqr_loader)).error(R.mipmap.ic_launcher).into((ImageView) customView.findViewById(R.id.imgLogo));
                     ((TextView) customView.findViewById(R.id.txxad)).setBackgroundColor(Color.parseColor(AdConfig.getButtonColor()));
                     ((TextView) customView.findViewById(R.id.txxad)).setTextColor(Color.parseColor(AdConfig.getButtonTextColor()));
                     ((TextView) customView.findViewById(R.id.tvTitle)).setText(AdUtils.adItems.get(nativeIndex).getTitle());
@@ -641,9 +641,9 @@ public class AdLoader {
                 if (AdConfig.getCustomAdStatus() == 1) {
                     bannerIndex = new Random().nextInt(AdUtils.adItems.size());
                     bannerIndex2 = new Random().nextInt(AdUtils.adItems.size());
-                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getLogoUrl()).M0();
+                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getLogoUrl()).preload();
                     Log.println(6, "##ads ", "" + bannerIndex);
-                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getBannerUrl()).M0();
+                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getBannerUrl()).preload();
                 }
             }
 
@@ -663,8 +663,8 @@ public class AdLoader {
                 if (AdConfig.getCustomAdStatus() == 1) {
                     nativeIndex = new Random().nextInt(AdUtils.adItems.size());
                     nativeIndex2 = new Random().nextInt(AdUtils.adItems.size());
-                    Glide.with(activity).load(AdUtils.adItems.get((nativeIndex)).getLogoUrl()).M0();
-                    Glide.with(activity).load(AdUtils.adItems.get((nativeIndex)).getBannerUrl()).M0();
+                    Glide.with(activity).load(AdUtils.adItems.get((nativeIndex)).getLogoUrl()).preload();
+                    Glide.with(activity).load(AdUtils.adItems.get((nativeIndex)).getBannerUrl()).preload();
                 }
             }
 
@@ -727,8 +727,8 @@ public class AdLoader {
                     mButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
                     mButton.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
 
-                    Glide.with(activity).load(AdUtils.adItems.get(smallNativeIndex).getBannerUrl()).a0(R.drawable.book_loader_ban).into((ImageView) customSmallView.findViewById(R.id.imgBanner));
-                    Glide.with(activity).load(AdUtils.adItems.get(smallNativeIndex).getLogoUrl()).c().O0(Glide.with(activity).load(R.drawable.book_sqr_loader)).k(R.mipmap.ic_launcher).into((ImageView) customSmallView.findViewById(R.id.imgLogo));
+                    Glide.with(activity).load(AdUtils.adItems.get(smallNativeIndex).getBannerUrl()).placeholder(R.drawable.book_loader_ban).into((ImageView) customSmallView.findViewById(R.id.imgBanner));
+                    Glide.with(activity).load(AdUtils.adItems.get(smallNativeIndex).getLogoUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_sqr_loader)).error(R.mipmap.ic_launcher).into((ImageView) customSmallView.findViewById(R.id.imgLogo));
 
                     String title = AdUtils.adItems.get(smallNativeIndex).getTitle();
                     ((TextView) customSmallView.findViewById(R.id.tvTitlesml)).setText(title);
@@ -779,8 +779,8 @@ public class AdLoader {
                 if (AdConfig.getCustomAdStatus() == 1) {
                     smallNativeIndex = new Random().nextInt(AdUtils.adItems.size());
                     smallNativeIndex2 = new Random().nextInt(AdUtils.adItems.size());
-                    Glide.with(activity).load(AdUtils.adItems.get(smallNativeIndex).getLogoUrl()).M0();
-                    Glide.with(activity).load(AdUtils.adItems.get(smallNativeIndex).getBannerUrl()).M0();
+                    Glide.with(activity).load(AdUtils.adItems.get(smallNativeIndex).getLogoUrl()).preload();
+                    Glide.with(activity).load(AdUtils.adItems.get(smallNativeIndex).getBannerUrl()).preload();
                 }
             }
 

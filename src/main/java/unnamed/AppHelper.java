@@ -14,11 +14,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.text.DecimalFormat;
 
 import javax.crypto.SecretKey;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class AppHelper {
     public Context context;
@@ -59,377 +65,377 @@ public class AppHelper {
         return new DecimalFormat("#0.0").format(d / Math.pow(10.0d, ((double) group) * 3.0d)) + suffixes[group];
     }
 
-    public l91 buildRequest(String function, int limit, String id, String text, String like, String categoryId, String type, String tags, String fontColor, String font, String bgColor, String email, String password, String name, String phone, String userId, String report, File file) {
+    public RequestBody buildRequest(String function, int limit, String id, String text, String like, String categoryId, String type, String tags, String fontColor, String font, String bgColor, String email, String password, String name, String phone, String userId, String report, File file) {
         String mediaType = "image/*";
         String dataPart = "data";
 
 
-        kf0 jsonObject = (kf0) new n80().m(new ApiPayload());
-        jsonObject.p("method_name", function);
-        jsonObject.p("package_name", context.getPackageName());
+        JsonObject jsonObject = (JsonObject) new Gson().toJsonTree(new ApiPayload());
+        jsonObject.addProperty("method_name", function);
+        jsonObject.addProperty("package_name", context.getPackageName());
         switch (function) {
             case "search_text_quotes":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("search_text_quotes", text);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("search_text_quotes", text);
+                jsonObject.addProperty("page", limit);
                 break;
             case "upload_text_quote":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("", categoryId);
-                jsonObject.p("quote", text);
-                jsonObject.p("quote_tags", tags);
-                jsonObject.p("quote_font", font);
-                jsonObject.p("font_color", fontColor);
-                jsonObject.p("bg_color", bgColor);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("", categoryId);
+                jsonObject.addProperty("quote", text);
+                jsonObject.addProperty("quote_tags", tags);
+                jsonObject.addProperty("quote_font", font);
+                jsonObject.addProperty("font_color", fontColor);
+                jsonObject.addProperty("bg_color", bgColor);
                 break;
             case "quotes_report":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("post_id", id);
-                jsonObject.p("type", type);
-                jsonObject.p("report", report);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("post_id", id);
+                jsonObject.addProperty("type", type);
+                jsonObject.addProperty("report", report);
                 break;
             case "get_image_single_quotes_id":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "get_text_single_quotes_id1":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("text_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("text_single_quotes_id", id);
                 break;
             case "get_subcat_list20":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "text_quotes_latest":
-                jsonObject.o("page", limit);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("page", limit);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "text_quotes_top_likes":
-                jsonObject.o("page", limit);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("page", limit);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_image_quotes_cat_id":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "user_profile_update":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("name", name);
-                jsonObject.p("email", email);
-                jsonObject.p("password", password);
-                jsonObject.p("phone", phone);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("name", name);
+                jsonObject.addProperty("email", email);
+                jsonObject.addProperty("password", password);
+                jsonObject.addProperty("phone", phone);
                 break;
             case "get_image_like8":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_image_like9":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "image_quotes_top_likes":
-                jsonObject.o("page", limit);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("page", limit);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_image_quotes_cat_id10":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_quotes_cat_id11":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_quotes_cat_id15":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_quotes_cat_id18":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_quotes_cat_id19":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "forgot_pass":
-                jsonObject.p("user_email", email);
+                jsonObject.addProperty("user_email", email);
                 break;
             case "image_quotes_popular":
-                jsonObject.o("page", limit);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("page", limit);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "quotes_favourite":
-                jsonObject.p("type", type);
-                jsonObject.p("user_id", userId);
-                jsonObject.p("post_id", id);
+                jsonObject.addProperty("type", type);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("post_id", id);
                 break;
             case "get_cat_list10":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_cat_list11":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_cat_list15":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_cat_list19":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_cat_list20":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_cat_list21":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "user_register":
-                jsonObject.p("name", name);
-                jsonObject.p("email", email);
-                jsonObject.p("password", password);
-                jsonObject.p("phone", phone);
-                jsonObject.p("type", type);
-                jsonObject.p("auth_id", userId);
+                jsonObject.addProperty("name", name);
+                jsonObject.addProperty("email", email);
+                jsonObject.addProperty("password", password);
+                jsonObject.addProperty("phone", phone);
+                jsonObject.addProperty("type", type);
+                jsonObject.addProperty("auth_id", userId);
                 break;
             case "get_quotes_download3":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_quotes_download4":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_quotes_download8":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_text_quotes_cat_id1":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("text_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("text_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_text_like":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_quotes_download09":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_quotes_download10":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_quotes_download11":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_quotes_download15":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_quotes_download19":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_favourite_list":
-                jsonObject.p("type", type);
-                jsonObject.p("user_id", userId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("type", type);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "delete_quote":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("type", type);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("type", type);
                 break;
             case "get_text_quotes":
-                jsonObject.o("page", limit);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("page", limit);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_text_quotes_cat_id":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("text_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("text_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "text_quotes_popular":
-                jsonObject.o("page", limit);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("page", limit);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "search_image_quotes":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("search_image_quotes", text);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("search_image_quotes", text);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_text_single_quotes_id":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("text_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("text_single_quotes_id", id);
                 break;
             case "get_quotes_download":
-                jsonObject.p("quotes_download_id", id);
+                jsonObject.addProperty("quotes_download_id", id);
                 break;
             case "get_image_like10":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_image_like11":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_image_like15":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_image_like19":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_image_single_quotes_id10":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "get_image_single_quotes_id11":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "get_image_single_quotes_id15":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "get_image_single_quotes_id18":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "get_image_single_quotes_id19":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "image_quotes_latest":
-                jsonObject.o("page", limit);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("page", limit);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_text_like1":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_image_quotes":
-                jsonObject.o("page", limit);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("page", limit);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "user_profile":
-                jsonObject.p("", userId);
+                jsonObject.addProperty("", userId);
                 break;
             case "get_image_quotes_cat_id2":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_quotes_cat_id3":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_quotes_cat_id4":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_quotes_cat_id8":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_quotes_cat_id9":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_like":
-                jsonObject.p("like", like);
-                jsonObject.p("quote_id", id);
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("like", like);
+                jsonObject.addProperty("quote_id", id);
+                jsonObject.addProperty("user_id", userId);
                 break;
             case "get_subcat_list4":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_subcat_list8":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_image_single_quotes_id3":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "get_image_single_quotes_id4":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "get_image_single_quotes_id8":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "get_image_single_quotes_id9":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_single_quotes_id", id);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_single_quotes_id", id);
                 break;
             case "upload_image_quote":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("", categoryId);
-                jsonObject.p("quote_tags", tags);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("", categoryId);
+                jsonObject.addProperty("quote_tags", tags);
                 break;
             case "get_cat_list2":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_cat_list3":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_cat_list8":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "get_cat_list9":
-                jsonObject.p("user_id", userId);
-                jsonObject.p("image_quotes_cat_id", categoryId);
-                jsonObject.o("page", limit);
+                jsonObject.addProperty("user_id", userId);
+                jsonObject.addProperty("image_quotes_cat_id", categoryId);
+                jsonObject.addProperty("page", limit);
                 break;
             case "user_login":
-                jsonObject.p("email", email);
-                jsonObject.p("password", password);
-                jsonObject.p("auth_id", userId);
-                jsonObject.p("type", type);
+                jsonObject.addProperty("email", email);
+                jsonObject.addProperty("password", password);
+                jsonObject.addProperty("auth_id", userId);
+                jsonObject.addProperty("type", type);
                 break;
             case "get_home":
-                jsonObject.p("user_id", userId);
+                jsonObject.addProperty("user_id", userId);
                 break;
             default:
                 break;
         }
 
-        return file != null ? ((function.equals("user_register") || function.equals("user_profile_update")) ? (new gs0.a()).f(gs0.j).b("user_profile", file.getName(), l91.d(ro0.d(mediaType), file)).a(dataPart, ApiPayload.encode(jsonObject.toString())).e() : (new gs0.a()).f(gs0.j).b("quote_image", file.getName(), l91.d(ro0.d(mediaType), file)).a(dataPart, ApiPayload.encode(jsonObject.toString())).e()) : (new gs0.a()).f(gs0.j).a(dataPart, ApiPayload.encode(jsonObject.toString())).e();
+        return file != null ? ((function.equals("user_register") || function.equals("user_profile_update")) ? (new MultipartBody.Builder()).setType(MultipartBody.FORM).addFormDataPart("user_profile", file.getName(), RequestBody.create(MediaType.parse(mediaType), file)).addFormDataPart(dataPart, ApiPayload.encode(jsonObject.toString())).build() : (new MultipartBody.Builder()).setType(MultipartBody.FORM).addFormDataPart("quote_image", file.getName(), RequestBody.create(MediaType.parse(mediaType), file)).addFormDataPart(dataPart, ApiPayload.encode(jsonObject.toString())).build()) : (new MultipartBody.Builder()).setType(MultipartBody.FORM).addFormDataPart(dataPart, ApiPayload.encode(jsonObject.toString())).build();
     }
 
     public void showErrorDialog(String message) {

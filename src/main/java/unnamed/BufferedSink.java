@@ -2,21 +2,21 @@ package unnamed;
 
 import java.nio.channels.WritableByteChannel;
 
-public interface BufferedSink extends si1, WritableByteChannel {
+public interface BufferedSink extends okio.Sink, WritableByteChannel {
 
-   long writeAll(dj1 source);
+   long writeAll(okio.Source source);
 
    BufferedSink D();
 
    BufferedSink writeUtf8(String string);
 
-   BufferedSink write(kf byteString);
+   BufferedSink write(okio.ByteString byteString);
 
    BufferedSink writeUtf8(String string, int beginIndex, int endIndex);
 
    BufferedSink Z(long value);
 
-   me a();
+   okio.Buffer a();
 
    @Override
    void flush();

@@ -2,20 +2,20 @@ package unnamed;
 
 import java.io.File;
 
-public class DownloadRequestFactory implements ul1.c {
+public class DownloadRequestFactory implements androidx.sqlite.db.SupportSQLiteOpenHelper.Factory {
     public final String cacheKey;
     public final File cacheFile;
-    public final ul1.c delegate;
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper.Factory delegate;
 
-    public DownloadRequestFactory(String cacheKey, File cacheFile, ul1.c delegate) {
+    public DownloadRequestFactory(String cacheKey, File cacheFile, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory delegate) {
         this.cacheKey = cacheKey;
         this.cacheFile = cacheFile;
         this.delegate = delegate;
     }
 
     @Override
-    public ul1 a(ul1.b args) {
-        ul1 delegateRequest = delegate.a(args);
-        return new nd1(args.a, cacheKey, cacheFile, args.c.a, delegateRequest);
+    public androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration args) {
+        androidx.sqlite.db.SupportSQLiteOpenHelper delegateRequest = delegate.create(args);
+        return new androidx.room.SQLiteCopyOpenHelper(args.context, cacheKey, cacheFile, null, args.callback.version, delegateRequest);
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /** Provides right side sheet variant of the drag helper for {@link SideSheetBehavior}. */
 public final class RightSideSheetDragHelper extends SideSheetDragStrategy {

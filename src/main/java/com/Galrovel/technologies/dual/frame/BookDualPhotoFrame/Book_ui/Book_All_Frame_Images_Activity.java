@@ -31,13 +31,13 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import java.util.ArrayList;
 
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
-import unnamed.ApiRequest;
+import okhttp3.RequestBody;
 import unnamed.AppConfig;
 import unnamed.AppHelper;
 import unnamed.BaseActivity;
-import unnamed.GridScrollListener;
+import unnamed.EndlessScrollListener;
 import unnamed.ImageAdapter;
 import unnamed.ImageFetchCallback;
 import unnamed.ImageFetchTask;
@@ -65,32 +65,32 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
     public String requestType;
 
     /**
-     * Chooses the banner loader by AdLoader.bannerType and resets both failure counters before
+     * Chooses the banner loader by AdLoader.bannerPlatform and resets both failure counters before
      * loading. With banners off the ad container is hidden; a null bannerType loads nothing but
      * still colours it. Any exception, such as a malformed colour string rejected by
      * Color.parseColor, is only logged.
      */
     public static void showBannerAd(Activity activity, String catId) {
         try {
-            if (AdSettings.getBannerStatus() == 1) {
+            if (AdConfig.getBannerStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
                 AdLoader.bannerAdManagerFailCount = 0;
-                if (AdLoader.bannerType != null) {
-                    if (AdLoader.bannerType.equals("1")) {
+                if (AdLoader.bannerPlatform != null) {
+                    if (AdLoader.bannerPlatform.equals("1")) {
                         AdLoader.loadFbBanner(activity, catId);
-                    } else if (AdLoader.bannerType.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdSettings.getAdmobBannerId(), catId);
-                    } else if (AdLoader.bannerType.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdSettings.getAdManagerBannerId(), catId);
-                    } else if (AdLoader.bannerType.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerType));
+                    } else if (AdLoader.bannerPlatform.equals("2")) {
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), catId);
+                    } else if (AdLoader.bannerPlatform.equals("3")) {
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), catId);
+                    } else if (AdLoader.bannerPlatform.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         AdLoader.bannerCustomPending = true;
                         AdLoader.showBanner(activity, catId);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
 
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -195,9 +195,9 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
             showBannerAd(this, "100");
             RelativeLayout rel_topque = findViewById(R.id.rel_topque);
             ImageView top_qureka = findViewById(R.id.top_qureka);
-            if (AdSettings.getTopQurekaStatus() == 1) {
+            if (AdConfig.getTopBannerStatus() == 1) {
                 rel_topque.setVisibility(View.VISIBLE);
-                AdUtils.loadTopIcon(this, top_qureka);
+                AdUtils.loadTopImage(this, top_qureka);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }
@@ -268,9 +268,9 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
         final GridLayoutManager manager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(manager);
         // Loads the next page when the end of the list is reached
-        recyclerView.addOnScrollListener(new GridScrollListener(manager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {
             @Override
-            public void onLoadMore(int currentPage, int totalItemsCount) {
+            public void onLoadMore(int currentPage, int totalItemsCount, RecyclerView view) {
                 Log.e("#load_scroll", currentPage + "-" + totalItemsCount);
                 if (!isEnd) {
                     // Waits 500 ms before fetching the next page. isEnd is checked when the
@@ -293,7 +293,7 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
     public final void fetchImages(String requestName) {
         if (apiHelper.isNetworkAvailable()) {
             Log.e("#load", requestName + "-" + categoryId);
-            ApiRequest request = apiHelper.buildRequest(requestName, pageNumber, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", AppConfig.deviceInfo.getId(), "",null);
+            RequestBody request = apiHelper.buildRequest(requestName, pageNumber, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", AppConfig.deviceInfo.getId(), "",null);
             new ImageFetchTask(new ImageFetchCallback() {
 
                 @Override
@@ -362,7 +362,7 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
             if(imageList.size()!=0 &&imageList.get(position).getId()!=null){
 
                 if (apiHelper.isNetworkAvailable()) {
-                    ApiRequest request = apiHelper.buildRequest("get_image_single_quotes_id4", 0, imageList.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", AppConfig.deviceInfo.getId(), "",null);
+                    RequestBody request = apiHelper.buildRequest("get_image_single_quotes_id4", 0, imageList.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", AppConfig.deviceInfo.getId(), "",null);
                     new ImageFetchTask(new ImageFetchCallback() {
                         @Override
                         public void onStart() {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
 
@@ -30,30 +30,30 @@ public class Book_ContactUsActivity  extends BaseActivity
     public ImageView rateIcon;
 
     /**
-     * Same banner selection as the frame list: bannerType picks the loader and banners off hides
+     * Same banner selection as the frame list: bannerPlatform picks the loader and banners off hides
      * the container. Errors such as a bad colour string are only logged.
      */
     public static void showBannerAd(Activity activity, String catId) {
         try {
-            if (AdSettings.getBannerStatus() == 1) {
+            if (AdConfig.getBannerStatus() == 1) {
                 AdLoader.bannerAdmobFailCount=0;
                 AdLoader.bannerAdManagerFailCount = 0;
-                if(AdLoader.bannerType!=null) {
-                    if (AdLoader.bannerType.equals("1")) {
+                if(AdLoader.bannerPlatform!=null) {
+                    if (AdLoader.bannerPlatform.equals("1")) {
                         AdLoader.loadFbBanner(activity, catId);
-                    } else if (AdLoader.bannerType.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdSettings.getAdmobBannerId(), catId);
-                    } else if (AdLoader.bannerType.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdSettings.getAdManagerBannerId(), catId);
-                    }   else if (AdLoader.bannerType.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerType));
+                    } else if (AdLoader.bannerPlatform.equals("2")) {
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), catId);
+                    } else if (AdLoader.bannerPlatform.equals("3")) {
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), catId);
+                    }   else if (AdLoader.bannerPlatform.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         AdLoader.bannerCustomPending = true;
                         AdLoader.showBanner(activity, catId);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
 
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -71,9 +71,9 @@ public class Book_ContactUsActivity  extends BaseActivity
             showBannerAd(this, "100");
             RelativeLayout rel_topque = findViewById(R.id.rel_topque);
             ImageView top_qureka = findViewById(R.id.top_qureka);
-            if (AdSettings.getTopQurekaStatus() == 1) {
+            if (AdConfig.getTopBannerStatus() == 1) {
                 rel_topque.setVisibility(View.VISIBLE);
-                AdUtils.loadTopIcon(this, top_qureka);
+                AdUtils.loadTopImage(this, top_qureka);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }

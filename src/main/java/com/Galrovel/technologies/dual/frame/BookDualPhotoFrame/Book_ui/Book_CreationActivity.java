@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import unnamed.AdBanner;
 import unnamed.AdInterstitial;
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
 import unnamed.CreationImageAdapter;
@@ -139,12 +139,12 @@ public class Book_CreationActivity  extends BaseActivity {
      * Book_ImageCutActivity releases the same objects.
      */
     public void onDestroy() {
-        AdBanner admobView = AdLoader.admobBanner;
+        AdBanner admobView = AdLoader.admobBannerView;
         if (admobView != null) {
             admobView.destroy();
         }
 
-        AdBanner bannerAdView = AdLoader.adManagerBanner;
+        AdBanner bannerAdView = AdLoader.adManagerBannerView;
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
@@ -158,12 +158,12 @@ public class Book_CreationActivity  extends BaseActivity {
     }
 
     public void onPause() {
-        AdBanner admobView = AdLoader.admobBanner;
+        AdBanner admobView = AdLoader.admobBannerView;
         if (admobView != null) {
             admobView.pause();
         }
 
-        AdBanner bannerAdView = AdLoader.adManagerBanner;
+        AdBanner bannerAdView = AdLoader.adManagerBannerView;
         if (bannerAdView != null) {
             bannerAdView.pause();
         }
@@ -175,12 +175,12 @@ public class Book_CreationActivity  extends BaseActivity {
     }
 
     public void onResume() {
-        AdBanner admobView = AdLoader.admobBanner;
+        AdBanner admobView = AdLoader.admobBannerView;
         if (admobView != null) {
             admobView.resume();
         }
 
-        AdBanner bannerAdView = AdLoader.adManagerBanner;
+        AdBanner bannerAdView = AdLoader.adManagerBannerView;
         if (bannerAdView != null) {
             bannerAdView.resume();
         }
@@ -237,7 +237,7 @@ public class Book_CreationActivity  extends BaseActivity {
         this.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
         this.recyclerView.setAdapter(this.adapter);
         // With no images the ad container is hidden as well. Otherwise ads load only when
-        // AdUtils.canLoadAds allows it.
+        // AdUtils.canShowAds allows it.
         if (this.imagePaths.size() == 0) {
 
             findViewById(R.id.rlay_ad).setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class Book_CreationActivity  extends BaseActivity {
 
 
             findViewById(R.id.rlay_ad).setVisibility(View.VISIBLE);
-            if (AdUtils.canLoadAds(activity)) {
+            if (AdUtils.canShowAds(activity)) {
                 AdLoader.loadPlatformLists(activity);
                 Book_CreationActivity.loadAdBanner(activity, "100");
             }
@@ -271,7 +271,7 @@ public class Book_CreationActivity  extends BaseActivity {
         try {
 
 
-            if (AdSettings.getBannerStatus() == 1) {
+            if (AdConfig.getBannerStatus() == 1) {
 
                 AdLoader.bannerAdmobFailCount = 0;
                 AdLoader.bannerAdManagerFailCount = 0;
@@ -281,9 +281,9 @@ public class Book_CreationActivity  extends BaseActivity {
                     if (AdLoader.bannerPlatform.equals("1")) {
                         AdLoader.loadFbBanner(ba, adType);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(ba, AdSettings.getAdmobBannerId(), adType);
+                        AdLoader.loadAdmobBanner(ba, AdConfig.getAdmobBannerId(), adType);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(ba, AdSettings.getAdManagerBannerId(), adType);
+                        AdLoader.loadAdManagerBanner(ba, AdConfig.getAdManagerBannerId(), adType);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
 
@@ -292,9 +292,9 @@ public class Book_CreationActivity  extends BaseActivity {
                         AdLoader.showBanner(ba, adType);
 
                     }
-                    ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBackgroundColor()));
+                    ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBackgroundColor()));
+                ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 ba.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
 

@@ -16,14 +16,14 @@ import com.isseiaoki.simplecropview.CropImageView;
 import unnamed.AdBanner;
 import unnamed.AdInterstitial;
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
 
 /**
  * Crops one of the two static bitmaps held by Book_ImageEditorActivity.
- * Book_ImageEditorActivity.selectedImageIndex picks which one: 1 for firstBitmap, 2 for
- * secondBitmap. The same index decides where the result is written back.
+ * Book_ImageEditorActivity.mode picks which one: 1 for firstImage, 2 for
+ * secondImage. The same index decides where the result is written back.
  */
 public class Book_ImageCutActivity extends BaseActivity implements View.OnClickListener {
     public CropImageView cropView;
@@ -38,14 +38,14 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
 
 
             /////Ads
-            if (AdUtils.canLoadAds(this)) {
+            if (AdUtils.canShowAds(this)) {
                 AdLoader.loadPlatformLists(this);
                 showBannerAd(this, "50");
                 RelativeLayout rel_top = findViewById(R.id.rel_topque);
                 ImageView img_top = findViewById(R.id.top_qureka);
-                if (AdSettings.getQurekaStatus() == 1) {
+                if (AdConfig.getTopBannerStatus() == 1) {
                     rel_top.setVisibility(View.VISIBLE);
-                    AdUtils.showQurekaImage(this,img_top);
+                    AdUtils.loadTopImage(this,img_top);
                 } else {
                     rel_top.setVisibility(View.GONE);
                 }
@@ -67,16 +67,16 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
         // Must run before the bitmap is set, because it is what assigns cropView.
         bindCropButtons();
 
-        Log.e("#asddfsxfbwegh", String.valueOf(Book_ImageEditorActivity.selectedImageIndex));
+        Log.e("#asddfsxfbwegh", String.valueOf(Book_ImageEditorActivity.mode));
         try {
 
 
             // An index other than 1 or 2 leaves bitmap at its default null. Any exception while
             // setting the image is only printed, so the screen stays open.
-            if (Book_ImageEditorActivity.selectedImageIndex == 1) {
-                bitmap = Book_ImageEditorActivity.firstBitmap;
-            } else if (Book_ImageEditorActivity.selectedImageIndex == 2) {
-                bitmap = Book_ImageEditorActivity.secondBitmap;
+            if (Book_ImageEditorActivity.mode == 1) {
+                bitmap = Book_ImageEditorActivity.firstImage;
+            } else if (Book_ImageEditorActivity.mode == 2) {
+                bitmap = Book_ImageEditorActivity.secondImage;
             }
 
             cropView.setImageBitmap(bitmap);
@@ -94,7 +94,7 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
      */
     public static void showBannerAd(final Activity ba, String adType) {
         try {
-            if (AdSettings.getBannerStatus() == 1) {
+            if (AdConfig.getBannerStatus() == 1) {
 
                 AdLoader.bannerAdmobFailCount = 0;
                 AdLoader.bannerAdManagerFailCount = 0;
@@ -104,9 +104,9 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
                     if (AdLoader.bannerPlatform.equals("1")) {
                         AdLoader.loadFbBanner(ba, adType);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(ba, AdSettings.getAdmobBannerId(), adType);
+                        AdLoader.loadAdmobBanner(ba, AdConfig.getAdmobBannerId(), adType);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(ba, AdSettings.getAdManagerBannerId(), adType);
+                        AdLoader.loadAdManagerBanner(ba, AdConfig.getAdManagerBannerId(), adType);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
 
@@ -115,9 +115,9 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
                         AdLoader.showBanner(ba, adType);
 
                     }
-                    ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBackgroundColor()));
+                    ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBackgroundColor()));
+                ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 ba.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
 
@@ -175,11 +175,11 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
             // RESULT_OK (-1). With any other index nothing is written, but RESULT_OK is still
             // returned.
             case R.id.buttonDone:
-                if (Book_ImageEditorActivity.selectedImageIndex == 1) {
+                if (Book_ImageEditorActivity.mode == 1) {
 
-                    Book_ImageEditorActivity.firstBitmap = cropView.getCroppedBitmap();
-                } else if (Book_ImageEditorActivity.selectedImageIndex == 2) {
-                    Book_ImageEditorActivity.secondBitmap = cropView.getCroppedBitmap();
+                    Book_ImageEditorActivity.firstImage = cropView.getCroppedBitmap();
+                } else if (Book_ImageEditorActivity.mode == 2) {
+                    Book_ImageEditorActivity.secondImage = cropView.getCroppedBitmap();
                 }
 
                 setResult(-1);
@@ -212,7 +212,7 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
                 cropView.setCropMode(CropImageView.CropMode.CIRCLE);
                 break;
             case R.id.buttonCustom:
-                cropView.g0(7, 5);
+                cropView.setCustomRatio(7, 5);
                 break;
             case R.id.buttonFitImage:
                 cropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
@@ -242,12 +242,12 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
      * Destroys the AdLoader ad objects that are shared with the other screens.
      */
     public void onDestroy() {
-        AdBanner admobView = AdLoader.admobBanner;
+        AdBanner admobView = AdLoader.admobBannerView;
         if (admobView != null) {
             admobView.destroy();
         }
 
-        AdBanner bannerAdView = AdLoader.adManagerBanner;
+        AdBanner bannerAdView = AdLoader.adManagerBannerView;
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
@@ -265,12 +265,12 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
      * in onDestroy.
      */
     public void onPause() {
-        AdBanner admobView = AdLoader.admobBanner;
+        AdBanner admobView = AdLoader.admobBannerView;
         if (admobView != null) {
             admobView.pause();
         }
 
-        AdBanner bannerAdView = AdLoader.adManagerBanner;
+        AdBanner bannerAdView = AdLoader.adManagerBannerView;
         if (bannerAdView != null) {
             bannerAdView.pause();
         }
@@ -282,12 +282,12 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
     }
 
     public void onResume() {
-        AdBanner admobView = AdLoader.admobBanner;
+        AdBanner admobView = AdLoader.admobBannerView;
         if (admobView != null) {
             admobView.resume();
         }
 
-        AdBanner bannerAdView = AdLoader.adManagerBanner;
+        AdBanner bannerAdView = AdLoader.adManagerBannerView;
         if (bannerAdView != null) {
             bannerAdView.resume();
         }

@@ -49,6 +49,7 @@ import java.util.List;
 import unnamed.AdConfig;
 import unnamed.AdLoader;
 import unnamed.AdUtils;
+import unnamed.AppConfig;
 import unnamed.AppHelper;
 import unnamed.BitmapUtils;
 import unnamed.BlendMode;
@@ -64,10 +65,10 @@ import unnamed.ImagePicker;
 import unnamed.ImagePickerCallback;
 import unnamed.ImageTouchListener;
 import unnamed.ImageUrls;
-import unnamed.QuoteItem;
-import unnamed.QuoteListener;
-import unnamed.QuoteRequest;
-import unnamed.QuoteTask;
+import unnamed.ImageItem;
+import unnamed.ImageFetchCallback;
+import okhttp3.RequestBody;
+import unnamed.ImageFetchTask;
 import unnamed.RecyclerItemClickListener;
 import unnamed.SharedData;
 import unnamed.SharedFrameHolder;
@@ -102,8 +103,8 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
 
     public Activity activity = this;
     public static StickerView stickerView;
-    public static ArrayList<QuoteItem> quoteItems = new ArrayList<QuoteItem>();
-    public static ArrayList<QuoteItem> quoteItemsBatch = new ArrayList<QuoteItem>();
+    public static ArrayList<ImageItem> quoteItems = new ArrayList<ImageItem>();
+    public static ArrayList<ImageItem> quoteItemsBatch = new ArrayList<ImageItem>();
 
     /**
      * True routes picker results, cutter results, filters and brightness to the first slot; false
@@ -151,20 +152,20 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
     // Entry point to load quotes
     public final void loadQuotes(String categoryId) {
         try {
-            quoteItemsBatch = new ArrayList<QuoteItem>();
+            quoteItemsBatch = new ArrayList<ImageItem>();
             if (appHelper.isNetworkAvailable()) {
                 Log.e("#catid", categoryId);
-                QuoteRequest request = appHelper.buildRequest("get_image_quotes_cat_id4", quotePage, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", Constants.Keys.get(), "", null);
-                new QuoteTask(new QuoteListener() {
+                RequestBody request = appHelper.buildRequest("get_image_quotes_cat_id4", quotePage, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", AppConfig.deviceInfo.getId(), "", null);
+                new ImageFetchTask(new ImageFetchCallback() {
                     @Override
                     public void onStart() {
-                        if (quoteItems.size() == 0) {
+                        if (quotePage == 1) {
                             quoteItems.clear();
                         }
                     }
 
                     @Override
-                    public void onResponse(String success, String responseCode, String message, ArrayList<QuoteItem> items, int totalPage) {
+                    public void onResult(String success, String responseCode, String message, ArrayList<ImageItem> items, int totalPage) {
                         if (success.equals("1")) {
                             if (!responseCode.equals("-1") && !responseCode.equals("-2")) {
                                 if (items.size() == 0) {
@@ -213,18 +214,18 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         try {
             if (quoteItems.size() != 0 && quoteItems.get(index).getId() != null) {
                 if (appHelper.isNetworkAvailable()) {
-                    QuoteRequest request = appHelper.buildRequest("get_image_single_quotes_id4", 0, quoteItems.get(index).getId(), "", "", "", "", "", "", "", "", "", "", "", "", Constants.Keys.get(), "", null);
-                    new QuoteTask(new QuoteListener() {
+                    RequestBody request = appHelper.buildRequest("get_image_single_quotes_id4", 0, quoteItems.get(index).getId(), "", "", "", "", "", "", "", "", "", "", "", "", AppConfig.deviceInfo.getId(), "", null);
+                    new ImageFetchTask(new ImageFetchCallback() {
                         @Override
                         public void onStart() {
                         }
 
                         @Override
-                        public void onResponse(String success, String responseCode, String message, ArrayList<QuoteItem> items, int totalPage) {
+                        public void onResult(String success, String responseCode, String message, ArrayList<ImageItem> items, int totalPage) {
                             if (success.equals("1")) {
                                 if (!responseCode.equals("-1") && !responseCode.equals("-2")) {
-                                    int currentCount = Integer.parseInt(quoteItems.get(index).getCount());
-                                    quoteItems.get(index).setCount(String.valueOf(currentCount + 1));
+                                    int currentCount = Integer.parseInt(quoteItems.get(index).getViewCount());
+                                    quoteItems.get(index).setViewCount(String.valueOf(currentCount + 1));
                                 } else if (responseCode.equals("-2")) {
                                     appHelper.showErrorDialog(message);
                                 } else {
@@ -349,7 +350,14 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
                     }
                 }
             });
+        } else {
+            thumbnailAdapter.notifyDataSetChanged();
         }
+        // The frame tapped in the grid (same category, same order) replaces the first frame once
+        // the page holding it has arrived.
+        if (framePosition >= quoteItems.size()) loadQuotes(SharedFrameHolder.categoryId);
+        else if (framePosition >= quoteItems.size() - quoteItemsBatch.size()) Glide.with(activity)
+                .load(quoteItems.get(framePosition).getImageUrl()).placeholder(R.drawable.book_sculpture_loading_landscape).into(frameImage);
         showQuoteStatus(true, getString(R.string.err_no_quotes_found));
     }
 
@@ -392,7 +400,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
     public final void configureQuoteList() {
 
         LinearLayoutManager grid_linear = new LinearLayoutManager(this);
-        grid_linear.F2(LinearLayoutManager.HORIZONTAL);
+        grid_linear.setOrientation(LinearLayoutManager.HORIZONTAL);
     }
 
     /**
@@ -401,6 +409,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
     public final void openCutter() {
 
         Intent intent = new Intent(activity, Book_ImageCutActivity.class);
+        mode = firstSelected ? 1 : 2;
         startActivityForResult(intent, 123);
 
     }
@@ -598,14 +607,16 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         // that field is null.
         if (requestCode == 6) {
             if (SharedData.sticker != null) {
-                stickerView.a(SharedData.sticker);
+                stickerView.addSticker(SharedData.sticker);
+                SharedData.sticker = null;
             }
         }
 
         if (requestCode == 400) {
             if (SharedData.bitmap != null) {
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), SharedData.bitmap);
-                stickerView.a(new DrawableSticker(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
+                SharedData.bitmap = null;
             }
         }
     }
@@ -702,10 +713,10 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         setContentView(R.layout.book_activity_image_edit);
 
         // Load top ad if enabled
-        if (AdUtils.isTopBannerEnabled(this)) {
+        if (AdUtils.canShowAds(this)) {
             LinearLayout lyEdt = findViewById(R.id.ly_edt);
             ImageView bannerImage = findViewById(R.id.top_qureka);
-            if (AdConfig.getMode() == 1) {
+            if (AdConfig.getTopBannerStatus() == 1) {
                 lyEdt.setVisibility(View.VISIBLE);
                 AdUtils.loadTopImage(this, bannerImage);
             } else {
@@ -740,7 +751,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
             public void onClick(View v) {
                 Log.e("save", "asdfs");
                 watermarkLayout.setVisibility(View.GONE);
-                stickerView.z(true);
+                stickerView.setLocked(true);
                 showWatermarkDialog(Book_ImageEditorActivity.this);
             }
         });
@@ -755,8 +766,8 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         stickerButton.setOnClickListener(this);
         textButton.setOnClickListener(this);
         brightnessButton.setOnClickListener(this);
-        // Defaults to 0 when the launching Intent has no FramePosition extra.
-        framePosition = Integer.valueOf(getIntent().getIntExtra("FramePosition", 0));
+        // The frame grid's "position" extra; defaults to 0 when the launching Intent has none.
+        framePosition = Integer.valueOf(getIntent().getIntExtra("position", 0));
         firstImageView.setOnTouchListener(new ImageTouchListener());
         secondImageView.setOnTouchListener(new ImageTouchListener());
 
@@ -776,11 +787,11 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
                     mode = 1;
                     mode = 1;
                     firstPressed = false;
-                    stickerView.z(false);
-                    stickerView.y(true);
+                    stickerView.setLocked(false);
+                    stickerView.setConstrained(true);
                 } else {
-                    stickerView.z(true);
-                    stickerView.y(true);
+                    stickerView.setLocked(true);
+                    stickerView.setConstrained(true);
                     firstPressed = true;
                     handler.postDelayed(mLongPressed, 500);
                 }
@@ -799,12 +810,12 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
 
                     secondPressed = false;
                     mode = 2;
-                    stickerView.z(false);
-                    stickerView.y(true);
+                    stickerView.setLocked(false);
+                    stickerView.setConstrained(true);
 
                 } else {
-                    stickerView.z(true);
-                    stickerView.y(true);
+                    stickerView.setLocked(true);
+                    stickerView.setConstrained(true);
                     secondPressed = true;
                     handler.postDelayed(mLongPressed, 500);
                 }
@@ -826,7 +837,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         filterViews = new ArrayList<View>();
         filterRecycler = findViewById(R.id.filter_RecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.F2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterRecycler.setLayoutManager(linearLayoutManager);
         FrameAdapter frameAdapter = new FrameAdapter(this.frameIds);
 
@@ -836,7 +847,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         // unfiltered image, so choosing a new filter replaces the previous one instead of
         // stacking. The composer is sized to the image and released once its bitmap has been
         // taken.
-        this.filterRecycler.j(new RecyclerItemClickListener(this, this.filterRecycler, new RecyclerItemClickListener.OnItemClickListener() {
+        this.filterRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, this.filterRecycler, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 selectedFilter = FilterFactory.create(Book_ImageEditorActivity.this, position);
                 if (firstSelected) {
@@ -880,7 +891,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         }));
 
 
-        new LinearLayoutManager(this).F2(LinearLayoutManager.HORIZONTAL);
+        new LinearLayoutManager(this).setOrientation(LinearLayoutManager.HORIZONTAL);
         // This listener replaces the one set earlier through this activity, so btn_frame is
         // handled here and never reaches onClick.
         frameButton.setOnClickListener(new View.OnClickListener() {
@@ -898,11 +909,11 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         LinearLayoutManager grid_linear = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         quoteRecycler.setLayoutManager(grid_linear);
 
-        loadQuotes(SharedFrameHolder.defaultCategory);
+        loadQuotes(SharedFrameHolder.categoryId);
         // Further pages are requested only while quoteLoadFailed is false. The listener's page
         // number overwrites quotePage. The load is posted with no delay, so it runs on a later
         // pass of the main looper rather than inside the scroll callback.
-        quoteRecycler.k(new EndlessScrollListener(grid_linear) {
+        quoteRecycler.addOnScrollListener(new EndlessScrollListener(grid_linear) {
             @Override
             public void onLoadMore(final int page, int totalItems, final RecyclerView view) {
                 try {
@@ -912,8 +923,8 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
                             @Override
                             public void run() {
                                 quoteInitialized = true;
-                                quotePage = page;
-                                loadQuotes(SharedFrameHolder.defaultCategory);
+                                quotePage = Math.max(quotePage, page);
+                                loadQuotes(SharedFrameHolder.categoryId);
                             }
                         }, 0);
                     }
@@ -925,34 +936,34 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
 
         stickerView = findViewById(R.id.stickerView);
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.z(false);
-        stickerView.y(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
         stickerView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                stickerView.z(false);
-                stickerView.y(true);
+                stickerView.setLocked(false);
+                stickerView.setConstrained(true);
             }
         });
-        stickerView.A(new StickerView.b() {
-            public void a(StickerModel stickerModel) {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
+            public void onStickerAdded(StickerModel stickerModel) {
             }
 
-            public void b(StickerModel sticker) {
+            public void onStickerClicked(StickerModel sticker) {
             }
 
-            public void c(StickerModel sticker) {
+            public void onStickerDeleted(StickerModel sticker) {
             }
 
-            public void d(StickerModel sticker) {
+            public void onStickerDragFinished(StickerModel sticker) {
             }
 
-            public void e(StickerModel sticker) {
+            public void onStickerZoomFinished(StickerModel sticker) {
             }
 
-            public void f(StickerModel sticker) {
+            public void onStickerFlipped(StickerModel sticker) {
             }
 
-            public void g(StickerModel sticker) {
+            public void onStickerDoubleTapped(StickerModel sticker) {
             }
         });
         this.brightnessSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -33,16 +33,16 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
-import unnamed.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import unnamed.SharedFrameHolder;
-import unnamed.p7;
-import unnamed.q7;
-import unnamed.r7;
-import unnamed.t0;
-import unnamed.ym;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen. Frame screens open only after the media permissions are granted, and each
@@ -54,13 +54,13 @@ public class Book_MainActivity extends BaseActivity {
     public LinearLayout gameLayout;
 
     public ImageView gameButton1, gameButton2;
-    public q7 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     /**
      * Request code for the immediate update flow. onActivityResult matches on this value, so the
      * two must stay equal.
      */
     private static final int IMMEDIATE_APP_UPDATE_REQ_CODE = 123;
-    public InstallStateListener installStateListener;
+    public InstallStateUpdatedListener installStateListener;
 
     public ImageView dualPhotoFrameButton;
     public ImageView allFrameButton;
@@ -85,32 +85,32 @@ public class Book_MainActivity extends BaseActivity {
             AdLoader.nativeAdManagerFailCount = 0;
             View rlay = currentActivity.findViewById(R.id.rlay_native);
 
-            if (AdSettings.getAdStatus() == 1) {
+            if (AdConfig.getAdStatus() == 1) {
                 Log.e("#5native_platform", AdLoader.nativePlatform);
 
                 if (AdLoader.nativePlatform != null) {
 
                     if (AdLoader.nativePlatform.equals("1")) {
                         Log.e("#5nativeAdmob_cnt", "" + AdLoader.nativeAdmobFailCount);
-                        AdLoader.loadAdmobNative(currentActivity);
+                        AdLoader.loadFbNative(currentActivity);
 
                     } else if (AdLoader.nativePlatform.equals("2")) {
 
-                        AdLoader.loadAdManagerNative(currentActivity, AdSettings.getAdManagerNativeId());
+                        AdLoader.loadAdmobNative(currentActivity, AdConfig.getAdmobNativeId());
 
                     } else if (AdLoader.nativePlatform.equals("3")) {
-                        AdLoader.loadSecondaryNative(currentActivity, AdSettings.getSecondaryNativeId());
+                        AdLoader.loadAdManagerNative(currentActivity, AdConfig.getAdManagerNativeId());
 
                     } else if (AdLoader.nativePlatform.equals("4")) {
-                        // The pending flag is raised before loadCustomNative is called, so it is
+                        // The pending flag is raised before showNative is called, so it is
                         // already set while that load runs.
                         AdLoader.nativeCustomPending = true;
-                        AdLoader.loadCustomNative(currentActivity);
+                        AdLoader.showNative(currentActivity);
 
                     }
                     // The background colour is applied for any non-null platform code, including
                     // codes outside "1" to "4".
-                    rlay.setBackgroundColor(Color.parseColor(AdSettings.getAdBackgroundColor()));
+                    rlay.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
             } else {
                 rlay.setVisibility(View.GONE);
@@ -137,10 +137,10 @@ public class Book_MainActivity extends BaseActivity {
      * The immediate flow starts only when the availability equals UPDATE_AVAILABLE and the
      * IMMEDIATE check passes. Otherwise a DOWNLOADED status only shows the install prompt.
      */
-    private void handleUpdateInfo(p7 AppUpdateInfo) {
-        if (AppUpdateInfo.d() == UpdateAvailability.UPDATE_AVAILABLE && AppUpdateInfo.b(AppUpdateType.IMMEDIATE)) {
+    private void handleUpdateInfo(AppUpdateInfo AppUpdateInfo) {
+        if (AppUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && AppUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             startUpdateFlow(AppUpdateInfo);
-        } else if (AppUpdateInfo.a() == InstallStatus.DOWNLOADED) {
+        } else if (AppUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateReadySnackbar();
 
 
@@ -152,12 +152,12 @@ public class Book_MainActivity extends BaseActivity {
      * other status shows a long toast with the raw status value.
      */
     private void onInstallStateChanged(InstallState InstallState) {
-        if (InstallState.c() == InstallStatus.DOWNLOADED) {
+        if (InstallState.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateReadySnackbar();
-        } else if (InstallState.c() == InstallStatus.INSTALLED) {
+        } else if (InstallState.installStatus() == InstallStatus.INSTALLED) {
             unregisterUpdateListener();
         } else {
-            Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + InstallState.c(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + InstallState.installStatus(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -166,7 +166,7 @@ public class Book_MainActivity extends BaseActivity {
      */
     private void completeUpdate(View view) {
         if (appUpdateManager != null) {
-            appUpdateManager.a();
+            appUpdateManager.completeUpdate();
         }
     }
 
@@ -225,14 +225,14 @@ public class Book_MainActivity extends BaseActivity {
 
             // appUpdateManager and installStateListener are assigned only here, so they stay null
             // on later launches the same day.
-            appUpdateManager = r7.a(getApplicationContext());
+            appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
             installStateListener = this::onInstallStateChanged;
-            appUpdateManager.d(installStateListener);
+            appUpdateManager.registerListener(installStateListener);
             checkForUpdates();
         }
 
         if (AdUtils.canShowAds(this)) {
-            AdLoader.initAds(Book_MainActivity.this);
+            AdLoader.loadPlatformLists(Book_MainActivity.this);
             loadNativeAd(Book_MainActivity.this);
         }
 
@@ -358,9 +358,9 @@ public class Book_MainActivity extends BaseActivity {
                         public void onComplete() {
                             // The category id is read from AdSettings at click time. It is stored
                             // in SharedFrameHolder and also sent as the catid extra.
-                            SharedFrameHolder.categoryId = AdSettings.getDualFrameCategoryId();
+                            SharedFrameHolder.categoryId = AdConfig.getDualFrameCategoryId();
                             Intent intent = new Intent(Book_MainActivity.this, Book_All_Frame_Images_Activity.class);
-                            intent.putExtra("catid", AdSettings.getDualFrameCategoryId());
+                            intent.putExtra("catid", AdConfig.getDualFrameCategoryId());
                             startActivity(intent);
                         }
                     });
@@ -406,7 +406,7 @@ public class Book_MainActivity extends BaseActivity {
         gameButton2 = findViewById(R.id.pl2);
 
         // The game row is shown only when the status equals 1; any other value hides it.
-        if (AdSettings.getGameStatus() == 1) {
+        if (AdConfig.getGameStatus() == 1) {
             gameLayout.setVisibility(View.VISIBLE);
         } else {
             gameLayout.setVisibility(View.GONE);
@@ -434,13 +434,13 @@ public class Book_MainActivity extends BaseActivity {
         // The ad objects are static fields in AdLoader shared across screens, so each one may be
         // null here.
         if (AdLoader.admobBannerView != null) {
-            AdLoader.admobBannerView.a();
+            AdLoader.admobBannerView.destroy();
         }
         if (AdLoader.adManagerBannerView != null) {
-            AdLoader.adManagerBannerView.a();
+            AdLoader.adManagerBannerView.destroy();
         }
         if (AdLoader.adManagerNative != null) {
-            AdLoader.adManagerNative.a();
+            AdLoader.adManagerNative.destroy();
         }
         super.onDestroy();
     }
@@ -484,12 +484,12 @@ public class Book_MainActivity extends BaseActivity {
         // check write and read external storage. Both permissions in the pair must be granted, and
         // the pairs must match requestRequiredPermissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int read = ym.a(this, Manifest.permission.READ_MEDIA_IMAGES);
-            int note = ym.a(this, Manifest.permission.POST_NOTIFICATIONS);
+            int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
+            int note = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
             return (read == PackageManager.PERMISSION_GRANTED && note == PackageManager.PERMISSION_GRANTED);
         } else {
-            int write = ym.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int read = ym.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             return (write == PackageManager.PERMISSION_GRANTED && read == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -499,7 +499,7 @@ public class Book_MainActivity extends BaseActivity {
      * the update request code, which only startUpdateFlow issues.
      */
     public final void checkForUpdates() {
-        appUpdateManager.b().e(this::handleUpdateInfo);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::handleUpdateInfo);
     }
 
     /**
@@ -507,32 +507,32 @@ public class Book_MainActivity extends BaseActivity {
      * LENGTH_INDEFINITE and passes completeUpdate with the "Install" label.
      */
     public final void showUpdateReadySnackbar() {
-        Snackbar.k0(findViewById(android.R.id.content).getRootView(), "New app is ready!", Snackbar.LENGTH_INDEFINITE)
-                .m0("Install", this::completeUpdate)
-                .n0(getResources().getColor(R.color.black)).V();
+        Snackbar.make(findViewById(android.R.id.content).getRootView(), "New app is ready!", Snackbar.LENGTH_INDEFINITE)
+                .setAction("Install", this::completeUpdate)
+                .setActionTextColor(getResources().getColor(R.color.black)).show();
     }
 
     public final void unregisterUpdateListener() {
         if (appUpdateManager != null) {
-            appUpdateManager.e(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
     public final void requestRequiredPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Request code 1 must match the case in onRequestPermissionsResult.
-            t0.q(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS}, 1);
         } else {
-            t0.q(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 
     /**
      * A SendIntentException is only printed, and no retry follows.
      */
-    public final void startUpdateFlow(p7 AppUpdateInfo) {
+    public final void startUpdateFlow(AppUpdateInfo AppUpdateInfo) {
         try {
-            appUpdateManager.c(AppUpdateInfo, AppUpdateType.IMMEDIATE, this, IMMEDIATE_APP_UPDATE_REQ_CODE);
+            appUpdateManager.startUpdateFlowForResult(AppUpdateInfo, AppUpdateType.IMMEDIATE, this, IMMEDIATE_APP_UPDATE_REQ_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
 
@@ -33,7 +33,7 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
             String bannerId = currentAdunitid;
 
 
-            if (AdSettings.getAdStatus() == 1) {
+            if (AdConfig.getAdStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
                 AdLoader.bannerAdManagerFailCount = 0;
                 View rlay = currentActivity.findViewById(R.id.rlay_ad);
@@ -41,20 +41,20 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
 
 
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadAdmobBanner(currentActivity, bannerId);
+                        AdLoader.loadFbBanner(currentActivity, bannerId);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdManagerBanner(currentActivity, AdSettings.getAdManagerBannerId(), bannerId);
+                        AdLoader.loadAdmobBanner(currentActivity, AdConfig.getAdmobBannerId(), bannerId);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadSecondaryBanner(currentActivity, AdSettings.getSecondaryBannerId(), bannerId);
+                        AdLoader.loadAdManagerBanner(currentActivity, AdConfig.getAdManagerBannerId(), bannerId);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", "" + AdLoader.bannerPlatform);
                         AdLoader.bannerCustomPending = true;
-                        AdLoader.loadCustomBanner(currentActivity, bannerId);
+                        AdLoader.showBanner(currentActivity, bannerId);
                     }
-                    rlay.setBackgroundColor(Color.parseColor(AdSettings.getAdBackgroundColor()));
+                    rlay.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
                 // This line sets the colour even when bannerPlatform is null.
-                rlay.setBackgroundColor(Color.parseColor(AdSettings.getAdBackgroundColor()));
+                rlay.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 currentActivity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -73,16 +73,16 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
         setContentView(R.layout.book_activity_privacy_policy);
 
         if (AdUtils.canShowAds(this)) {
-            AdLoader.initAds(Book_PrivacyPolicyActivity.this);
+            AdLoader.loadPlatformLists(Book_PrivacyPolicyActivity.this);
             // "100" is passed through as the bannerId to whichever loader is chosen.
             showBannerAd(Book_PrivacyPolicyActivity.this, "100");
             RelativeLayout topQuizLayout = findViewById(R.id.rel_topque);
             ImageView topImageView = findViewById(R.id.top_qureka);
             // Shown only when the status equals 1. With ads disabled neither branch runs, and the
             // row keeps its layout visibility.
-            if (AdSettings.getTopPromoStatus() == 1) {
+            if (AdConfig.getTopBannerStatus() == 1) {
                 topQuizLayout.setVisibility(View.VISIBLE);
-                AdUtils.showTopPromo(this, topImageView);
+                AdUtils.loadTopImage(this, topImageView);
             } else {
                 topQuizLayout.setVisibility(View.GONE);
             }
@@ -101,10 +101,10 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
     public void onPause() {
         // Either banner may be null when it never loaded, hence the checks.
         if (AdLoader.admobBannerView != null) {
-            AdLoader.admobBannerView.c();
+            AdLoader.admobBannerView.pause();
         }
         if (AdLoader.adManagerBannerView != null) {
-            AdLoader.adManagerBannerView.c();
+            AdLoader.adManagerBannerView.pause();
         }
         super.onPause();
     }
@@ -113,10 +113,10 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
     public void onResume() {
 
         if (AdLoader.admobBannerView != null) {
-            AdLoader.admobBannerView.d();
+            AdLoader.admobBannerView.resume();
         }
         if (AdLoader.adManagerBannerView != null) {
-            AdLoader.adManagerBannerView.d();
+            AdLoader.adManagerBannerView.resume();
         }
 
         super.onResume();
@@ -125,13 +125,13 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (AdLoader.admobBannerView != null) {
-            AdLoader.admobBannerView.a();
+            AdLoader.admobBannerView.destroy();
         }
         if (AdLoader.adManagerBannerView != null) {
-            AdLoader.adManagerBannerView.a();
+            AdLoader.adManagerBannerView.destroy();
         }
         if (AdLoader.adManagerNative != null) {
-            AdLoader.adManagerNative.a();
+            AdLoader.adManagerNative.destroy();
         }
         super.onDestroy();
     }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
 
@@ -36,14 +36,14 @@ public class Book_SettingActivity extends BaseActivity {
         // When canShowAds is false, all ad setup is skipped. The banner container and the top
         // Qureka row then keep whatever state the layout gives them.
         if (AdUtils.canShowAds(Book_SettingActivity.this)) {
-            AdLoader.initAds(Book_SettingActivity.this);
+            AdLoader.loadPlatformLists(Book_SettingActivity.this);
             Book_SettingActivity.showBannerAd(Book_SettingActivity.this, "100");
             RelativeLayout rel_top_qureka = findViewById(R.id.rel_topque);
             ImageView img_qureka = findViewById(R.id.top_qureka);
             // The top Qureka row is shown only for status 1. Any other value hides it.
-            if (AdSettings.getQurekaStatus() == 1) {
+            if (AdConfig.getTopBannerStatus() == 1) {
                 rel_top_qureka.setVisibility(View.VISIBLE);
-                AdUtils.setupTopQureka(Book_SettingActivity.this, img_qureka);
+                AdUtils.loadTopImage(Book_SettingActivity.this, img_qureka);
             } else {
                 rel_top_qureka.setVisibility(View.GONE);
             }
@@ -137,32 +137,32 @@ public class Book_SettingActivity extends BaseActivity {
     }
 
     /**
-     * Chooses the banner loader by bannerPlatformId "1", "2", "3" or "4". Any other value, or
+     * Chooses the banner loader by bannerPlatform "1", "2", "3" or "4". Any other value, or
      * null, loads nothing. Both fail counters are reset before each attempt. When ad status is not
      * 1, the ad container is hidden. Exceptions are caught and logged, so they do not reach the
      * caller's onCreate.
      */
     public static void showBannerAd(Activity activity, String s) {
         try {
-            if (AdSettings.getAdStatus() == 1) {
+            if (AdConfig.getAdStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
                 AdLoader.bannerAdManagerFailCount = 0;
 
-                if (AdLoader.bannerPlatformId != null) {
-                    if (AdLoader.bannerPlatformId.equals("1")) {
+                if (AdLoader.bannerPlatform != null) {
+                    if (AdLoader.bannerPlatform.equals("1")) {
                         AdLoader.loadFbBanner(activity, s);
 
                     }
-                    else if (AdLoader.bannerPlatformId.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdSettings.getAdmobBannerId(), s);
+                    else if (AdLoader.bannerPlatform.equals("2")) {
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), s);
 
                     }
-                    else if (AdLoader.bannerPlatformId.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdSettings.getAdManagerBannerId(), s);
+                    else if (AdLoader.bannerPlatform.equals("3")) {
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), s);
 
                     }
-                    else if (AdLoader.bannerPlatformId.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatformId));
+                    else if (AdLoader.bannerPlatform.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         // The pending flag is set before showBanner, so showBanner always runs
                         // with it already true.
                         AdLoader.bannerCustomPending = true;
@@ -171,9 +171,9 @@ public class Book_SettingActivity extends BaseActivity {
                     }
 
                     // set background colors.
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getAdBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }

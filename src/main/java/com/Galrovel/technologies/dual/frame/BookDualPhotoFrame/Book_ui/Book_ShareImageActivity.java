@@ -25,19 +25,19 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
-import unnamed.GlideImageRequest;
-import unnamed.RateDialogBuilder;
-import unnamed.ReviewInfo;
-import unnamed.ReviewManager;
-import unnamed.ReviewManagerFactory;
-import unnamed.ReviewTask;
+import com.bumptech.glide.RequestBuilder;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
 import unnamed.ShareConstants;
 
 /**
- * Final share screen. It previews the image at Book_ImageEditorActivity.savedImagePath and shares
+ * Final share screen. It previews the image at Book_ImageEditorActivity.savedPath and shares
  * it to Facebook, Instagram, WhatsApp or a chooser. It also leads to the creations and home
  * screens.
  */
@@ -69,13 +69,13 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
 
 
         if (AdUtils.canShowAds(Book_ShareImageActivity.this)) {
-            AdLoader.initAds(Book_ShareImageActivity.this);
+            AdLoader.loadPlatformLists(Book_ShareImageActivity.this);
             Book_ShareImageActivity.showNativeAd(Book_ShareImageActivity.this);
             RelativeLayout rel_top_qureka = findViewById(R.id.rel_topque);
             ImageView img_qureka = findViewById(R.id.top_qureka);
-            if (AdSettings.getQurekaStatus() == 1) {
+            if (AdConfig.getTopBannerStatus() == 1) {
                 rel_top_qureka.setVisibility(View.VISIBLE);
-                AdUtils.setupTopQurekaImage(Book_ShareImageActivity.this, img_qureka);
+                AdUtils.loadTopImage(Book_ShareImageActivity.this, img_qureka);
             } else {
                 rel_top_qureka.setVisibility(View.GONE);
             }
@@ -127,7 +127,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
      * If the review request fails, the app's own rate dialog is shown instead. On success, the
      * review flow's outcome is ignored by onReviewResult.
      */
-    private void startReviewFlow(ReviewTask task) {
+    private void startReviewFlow(Task task) {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(Book_ShareImageActivity::onReviewResult);
@@ -157,7 +157,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
             AdLoader.nativeAdmobFailCount = 0;
             AdLoader.nativeAdManagerFailCount = 0;
 
-            if (AdSettings.getAdStatus() == 1) {
+            if (AdConfig.getAdStatus() == 1) {
                 Log.e("#5native_platform", AdLoader.nativePlatform);
                 if (AdLoader.nativePlatform != null) {
                     if (AdLoader.nativePlatform.equals("1")) {
@@ -165,10 +165,10 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
                         AdLoader.loadFbNative(activity);
 
                     } else if (AdLoader.nativePlatform.equals("2")) {
-                        AdLoader.loadAdmobNative(activity, AdSettings.getAdmobNativeId());
+                        AdLoader.loadAdmobNative(activity, AdConfig.getAdmobNativeId());
 
                     } else if (AdLoader.nativePlatform.equals("3")) {
-                        AdLoader.loadAdManagerNative(activity, AdSettings.getAdManagerNativeId());
+                        AdLoader.loadAdManagerNative(activity, AdConfig.getAdManagerNativeId());
 
                     } else if (AdLoader.nativePlatform.equals("4")) {
                         AdLoader.nativeCustomPending = true;
@@ -177,7 +177,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
                     }
                     // The background colour is applied only when nativePlatform is non-null. A
                     // colour string that cannot be parsed lands in the catch.
-                    activity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdSettings.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
 
                 }
 
@@ -223,7 +223,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
     }
 
     public final void showRateDialog() {
-        new RateDialogBuilder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.rate_app_title)
                 .setMessage(R.string.rate_app_message)
                 .setPositiveButton(R.string.rate_btn_pos, this::onRatePositiveClick)
@@ -233,7 +233,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
                 .show();
     }
 
-    public static void onReviewResult(ReviewTask it) {
+    public static void onReviewResult(Task it) {
     }
 
     /**
@@ -242,7 +242,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
     public final boolean isFacebookInstalled() {
         boolean a;
         try {
-            getPackageManager().getApplicationInfo("com.pb_facebook.katana", 0);
+            getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             a = true;
         } catch (PackageManager.NameNotFoundException unused) {
             a = false;
@@ -290,7 +290,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
         if (isFacebookInstalled()) {
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/text");
-            share.setPackage("com.pb_facebook.katana");
+            share.setPackage("com.facebook.katana");
             share.putExtra("android.intent.extra.TEXT", shareText);
             share.putExtra("android.intent.extra.STREAM", shareImageUri);
             startActivity(share);
@@ -394,10 +394,10 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
     }
 
     public final void loadShareImage() {
-        // The authority must match a FileProvider declared for this package. savedImagePath must
+        // The authority must match a FileProvider declared for this package. savedPath must
         // be set before this screen opens, because new File(null) throws NullPointerException.
         String authority = getApplicationContext().getPackageName() + ".provider";
-        shareImageUri = FileProvider.getUriForFile(this, authority, new File(Book_ImageEditorActivity.savedImagePath));
+        shareImageUri = FileProvider.getUriForFile(this, authority, new File(Book_ImageEditorActivity.savedPath));
         onImageLoaded();
 
         shareSubject = getString(R.string.app_name).toString();
@@ -405,10 +405,10 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
 
 
         // The preview is loaded from the file path, not from shareImageUri.
-        GlideImageRequest request = (GlideImageRequest) Glide
+        RequestBuilder request = (RequestBuilder) Glide
                 .with(this)
-                .load(Book_ImageEditorActivity.savedImagePath)
-                .a0(R.drawable.book_sculpture_loading_landscape);
+                .load(Book_ImageEditorActivity.savedPath)
+                .placeholder(R.drawable.book_sculpture_loading_landscape);
 
         request.into(shareImageView);
     }

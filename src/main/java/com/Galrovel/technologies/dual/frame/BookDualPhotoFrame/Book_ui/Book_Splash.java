@@ -12,7 +12,7 @@ import android.util.Log;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.MyAppControl;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.BaseActivity;
 
@@ -39,7 +39,7 @@ public class Book_Splash extends BaseActivity {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             hostActivity = this;
 
-            if (AdSettings.getAdStatus() == 1) {
+            if (AdConfig.getAdStatus() == 1) {
                 startCountdown(5);
             } else {
 

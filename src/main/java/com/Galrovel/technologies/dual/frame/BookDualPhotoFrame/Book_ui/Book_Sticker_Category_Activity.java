@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
 import unnamed.AppHelper;
 import unnamed.Category;
@@ -49,38 +49,39 @@ public class Book_Sticker_Category_Activity extends Activity {
     public LinearLayout emptyLayout;
     public Boolean endReached = false;
     public Boolean loadRequested = false;
+    public int pageNumber = 1;
 
     /**
-     * Loads the banner for the platform code in AdLoader.adPlatform ("1" to "4"). Both fail
+     * Loads the banner for the platform code in AdLoader.bannerPlatform ("1" to "4"). Both fail
      * counters are reset first so failures from an earlier load don't carry over. Any exception,
      * such as a banner colour string Color.parseColor can't read, is logged and the rest of the
      * setup is skipped.
      */
     public static void showAd(Activity activity, String ver) {
         try {
-            if (AdSettings.getBannerEnabled() == 1) {
+            if (AdConfig.getBannerStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
                 AdLoader.bannerAdManagerFailCount = 0;
 
                 // A null platform code loads no banner, but the banner area still gets its
                 // background colour below.
-                if (AdLoader.adPlatform != null) {
-                    if (AdLoader.adPlatform.equals("1")) {
+                if (AdLoader.bannerPlatform != null) {
+                    if (AdLoader.bannerPlatform.equals("1")) {
                         AdLoader.loadFbBanner(activity, ver);
-                    } else if (AdLoader.adPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdSettings.getAdmobBannerId(), ver);
-                    } else if (AdLoader.adPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdSettings.getAdManagerBannerId(), ver);
-                    } else if (AdLoader.adPlatform.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.adPlatform));
+                    } else if (AdLoader.bannerPlatform.equals("2")) {
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), ver);
+                    } else if (AdLoader.bannerPlatform.equals("3")) {
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), ver);
+                    } else if (AdLoader.bannerPlatform.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         // Platform "4" marks a custom banner as pending before asking AdLoader to
                         // show it.
                         AdLoader.bannerCustomPending = true;
                         AdLoader.showBanner(activity, ver);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBgColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBgColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 // A disabled banner hides the whole ad area, so the layout doesn't keep an empty
                 // strip.
@@ -94,8 +95,7 @@ public class Book_Sticker_Category_Activity extends Activity {
 
     /**
      * Does nothing when the network is unavailable: no request, no error and no change to the
-     * progress bar. The page argument is fixed at 0, so every call, including load-more, fetches
-     * the same first page.
+     * progress bar. Each call fetches page pageNumber, which advances after a non-empty page.
      */
     public final void requestCategories(String method) {
         if (loader.isNetworkAvailable()) {
@@ -103,10 +103,12 @@ public class Book_Sticker_Category_Activity extends Activity {
             CategoryLoader categoryLoader = new CategoryLoader(new CategoryLoadCallback() {
                 @Override
                 public void onStart() {
-                    // Both lists are cleared when a request starts, so each result replaces the
-                    // grid contents rather than appending duplicates.
-                    categories.clear();
-                    secondaryCategories.clear();
+                    // Both lists are cleared when the first page is requested; later pages
+                    // append to them.
+                    if (!loadRequested) {
+                        categories.clear();
+                        secondaryCategories.clear();
+                    }
                 }
 
                 @Override
@@ -117,6 +119,8 @@ public class Book_Sticker_Category_Activity extends Activity {
                             // Code "-1" means unauthorized. The dialog is given isLogged, and the
                             // grid is left untouched.
                             if (!code.equals("-1")) {
+                                if (categories.isEmpty()) endReached = true;
+                                else pageNumber++;
                                 Book_Sticker_Category_Activity.this.categories.addAll(categories);
                                 Book_Sticker_Category_Activity.this.secondaryCategories.addAll(secondaryCategories);
                                 progressBar.setVisibility(View.INVISIBLE);
@@ -124,15 +128,15 @@ public class Book_Sticker_Category_Activity extends Activity {
                                 // the list.
                                 showCategoryGrid(true);
                             } else {
-                                loader.showUnauthorizedDialog(getString(R.string.error_unauth_access), isLogged);
+                                loader.showDialog(getString(R.string.error_unauth_access), isLogged);
                             }
                         } else {
                             showCategoryGrid(false);
-                            loader.showError(getString(R.string.err_server));
+                            loader.showToast(getString(R.string.err_server));
                         }
                     }
                 }
-            }, loader.buildRequest(method, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
+            }, loader.buildRequest(method, pageNumber, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null));
             categoryLoader.execute();
         }
     }
@@ -207,14 +211,14 @@ public class Book_Sticker_Category_Activity extends Activity {
 
             // Ads and the top promo image are set up only when online. Offline, their views keep
             // their layout defaults.
-            if (AdUtils.isOnline(this)) {
+            if (AdUtils.canShowAds(this)) {
                 AdLoader.loadPlatformLists(this);
                 showAd(this, "100");
                 RelativeLayout rel_topque = (RelativeLayout) findViewById(R.id.rel_topque);
                 ImageView top_qureka = (ImageView) findViewById(R.id.top_qureka);
-                if (AdSettings.getTopQurekaEnabled() == 1) {
+                if (AdConfig.getTopBannerStatus() == 1) {
                     rel_topque.setVisibility(View.VISIBLE);
-                    AdUtils.loadQurekaImage(Book_Sticker_Category_Activity.this, top_qureka);
+                    AdUtils.loadTopImage(Book_Sticker_Category_Activity.this, top_qureka);
 
                 } else {
                     rel_topque.setVisibility(View.GONE);
@@ -269,8 +273,8 @@ public class Book_Sticker_Category_Activity extends Activity {
         progressBar = (CircularProgressBar) findViewById(R.id.pb_quote_by_cat);
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
         loader = new AppHelper(this);
-        loader.setupStatusBar(getWindow());
-        loader.setupNavigationBar(getWindow());
+        loader.setTransparentStatusBar(getWindow());
+        loader.applyRtlLayout(getWindow());
     }
 
     @Override

@@ -31,28 +31,28 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import unnamed.AdLoader;
-import unnamed.AdSettings;
+import unnamed.AdConfig;
 import unnamed.AdUtils;
-import unnamed.ApiRequest;
+import okhttp3.RequestBody;
 import unnamed.AppConfig;
 import unnamed.AppHelper;
 import unnamed.BaseActivity;
-import unnamed.Image;
+import unnamed.ImageItem;
 import unnamed.ImageAdapter;
-import unnamed.ImageHolder;
-import unnamed.ImagesLoadCallback;
-import unnamed.ImagesLoader;
+import unnamed.SharedData;
+import unnamed.ImageFetchCallback;
+import unnamed.ImageFetchTask;
 import unnamed.RecyclerItemClickListener;
-import unnamed.ScrollLoadListener;
+import unnamed.EndlessScrollListener;
 
 /**
  * Shows the images of one category in a three-column paged grid. Tapping an image shows an
- * interstitial, downloads the image into ImageHolder.bitmap, then finishes with RESULT_OK.
+ * interstitial, downloads the image into SharedData.bitmap, then finishes with RESULT_OK.
  */
 public class Book_Sticker_Images_Activity extends BaseActivity {
 
     public RecyclerView recyclerView;
-    public ArrayList<Image> images;
+    public ArrayList<ImageItem> images;
     /**
      * Static, so the value outlives this activity and is overwritten by the next instance that
      * starts.
@@ -62,7 +62,7 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
     public ImageAdapter imageAdapter;
     public static String selectedImageUrl;
     public int currentIndex;
-    public ArrayList<Image> fetchedImages;
+    public ArrayList<ImageItem> fetchedImages;
     public CircularProgressBar progressBar;
     public LinearLayout emptyLayout;
     public TextView emptyText, titleText;
@@ -80,25 +80,25 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
 
     public static void showAd(Activity activity, String ver) {
         try {
-            if (AdSettings.getBannerEnabled() == 1) {
+            if (AdConfig.getBannerStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
                 AdLoader.bannerAdManagerFailCount = 0;
 
-                if (AdLoader.adPlatform != null) {
-                    if (AdLoader.adPlatform.equals("1")) {
+                if (AdLoader.bannerPlatform != null) {
+                    if (AdLoader.bannerPlatform.equals("1")) {
                         AdLoader.loadFbBanner(activity, ver);
-                    } else if (AdLoader.adPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdSettings.getAdmobBannerId(), ver);
-                    } else if (AdLoader.adPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdSettings.getAdManagerBannerId(), ver);
-                    } else if (AdLoader.adPlatform.equals("4")) {
-                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.adPlatform));
+                    } else if (AdLoader.bannerPlatform.equals("2")) {
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), ver);
+                    } else if (AdLoader.bannerPlatform.equals("3")) {
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), ver);
+                    } else if (AdLoader.bannerPlatform.equals("4")) {
+                        Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         AdLoader.bannerCustomPending = true;
                         AdLoader.showBanner(activity, ver);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBgColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdSettings.getBannerBgColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -158,9 +158,9 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
 
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addOnScrollListener(new ScrollLoadListener(gridLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
-            public void onLoadMore(int page, int totalItemsCount) {
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 Log.e("#load_scroll", page + "-" + totalItemsCount);
 
                 // Once an empty page sets endReached, no further pages are requested.
@@ -188,11 +188,11 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                             @Override
                             public void onComplete() {
                                 // position indexes images as they are at click time.
-                                selectedImageUrl = images.get(position).getUrl();
+                                selectedImageUrl = images.get(position).getImageUrl();
                                 // Runs on the main thread, which the StrictMode policy set in
                                 // onCreate allows. The bitmap is null if the download or decode
                                 // fails.
-                                ImageHolder.bitmap = downloadBitmap(selectedImageUrl);
+                                SharedData.bitmap = downloadBitmap(selectedImageUrl);
                                 setResult(RESULT_OK);
                                 finish();
                             }
@@ -219,14 +219,14 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        if (AdUtils.isOnline(this)) {
+        if (AdUtils.canShowAds(this)) {
             AdLoader.loadPlatformLists(this);
             showAd(this, "100");
             RelativeLayout rel_topque = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView top_qureka = (ImageView) findViewById(R.id.top_qureka);
-            if (AdSettings.getTopQurekaEnabled() == 1) {
+            if (AdConfig.getTopBannerStatus() == 1) {
                 rel_topque.setVisibility(View.VISIBLE);
-                AdUtils.loadQurekaGif(Book_Sticker_Images_Activity.this, top_qureka);
+                AdUtils.loadTopImage(Book_Sticker_Images_Activity.this, top_qureka);
 
             } else {
                 rel_topque.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
     public final void loadImages(final String method) {
         if (loader.isNetworkAvailable()) {
             Log.e("#load", method + "-" + categoryId);
-            ApiRequest request = loader.buildRequest(
+            RequestBody request = loader.buildRequest(
                     method,
                     pageNumber,
                     "",
@@ -304,10 +304,10 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                     "",
                     "",
                     "",
-                    AppConfig.DEFAULT.getKey(),
+                    AppConfig.deviceInfo.getId(),
                     "",
                     null);
-            ImagesLoader imageLoader = new ImagesLoader(new ImagesLoadCallback() {
+            ImageFetchTask imageLoader = new ImageFetchTask(new ImageFetchCallback() {
                 @Override
                 public void onStart() {
                     // Only the very first load hides the grid and shows the full-screen progress
@@ -321,7 +321,7 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onResult(String result, String message, String data, ArrayList<Image> imagesArray, int totalPages) {
+                public void onResult(String result, String message, String data, ArrayList<ImageItem> imagesArray, int totalPages) {
 
                     // Result "1" is success. Message "-2" means the session expired and "-1" means
                     // unauthorized; in both cases data is passed to the dialog.
@@ -353,9 +353,9 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                                 refreshAdapter();
                             }
                         } else if (message.equals("-2")) {
-                            loader.showSessionExpired(data);
+                            loader.showErrorDialog(data);
                         } else {
-                            loader.showUnauthorizedDialog(getString(R.string.error_unauth_access), data);
+                            loader.showDialog(getString(R.string.error_unauth_access), data);
                         }
                     } else {
                         applyEmptyState(false, getString(R.string.err_server));

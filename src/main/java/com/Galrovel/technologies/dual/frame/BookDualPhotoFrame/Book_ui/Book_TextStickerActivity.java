@@ -28,13 +28,13 @@ import unnamed.ColorSource;
 import unnamed.FontAdapter;
 import unnamed.FontItem;
 import unnamed.StickerData;
-import unnamed.StickerHolder;
+import unnamed.SharedData;
 import unnamed.TextSticker;
-import unnamed.ym;
+import androidx.core.content.ContextCompat;
 
 /**
  * Editor for a text sticker. The font, color and background pickers report back through the three
- * listener interfaces, and Done hands the result on through StickerHolder.
+ * listener interfaces, and Done hands the result on through SharedData.
  */
 public class Book_TextStickerActivity extends BaseActivity implements FontAdapter.Listener, ColorAdapter.Listener, BackgroundAdapter.Listener {
     public int backgroundIndex = 0;
@@ -97,8 +97,8 @@ public class Book_TextStickerActivity extends BaseActivity implements FontAdapte
         setContentView(R.layout.book_text_activity);
 
         // Offline, no ad is loaded and rlay_ad keeps its layout state.
-        if (AdUtils.isOnline(this)) {
-            AdLoader.initAds(this);
+        if (AdUtils.canShowAds(this)) {
+            AdLoader.loadPlatformLists(this);
             showBannerAd(this, "100");
 
         }
@@ -152,9 +152,9 @@ public class Book_TextStickerActivity extends BaseActivity implements FontAdapte
             // Index 0 counts as no choice and gets the default drawable, so list entry 0 is never
             // used as a sticker background here.
             if (backgroundIndex != 0)
-                textSticker.setStickerBackground(ym.e(activity, (Integer) StickerData.getBackgrounds().get(backgroundIndex)));
+                textSticker.setStickerBackground(ContextCompat.getDrawable(activity, (Integer) StickerData.getBackgrounds().get(backgroundIndex)));
             else
-                textSticker.setStickerBackground(ym.e(activity, R.drawable.mrg_vector_stickerbg));
+                textSticker.setStickerBackground(ContextCompat.getDrawable(activity, R.drawable.mrg_vector_stickerbg));
 
             textSticker.setText(editText.getText().toString());
             textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
@@ -172,7 +172,7 @@ public class Book_TextStickerActivity extends BaseActivity implements FontAdapte
             textSticker.build();
         }
         // The sticker goes out through a static field, not in the result intent.
-        StickerHolder.sticker = textSticker;
+        SharedData.sticker = textSticker;
         setResult(Activity.RESULT_OK);
         finish();
     }

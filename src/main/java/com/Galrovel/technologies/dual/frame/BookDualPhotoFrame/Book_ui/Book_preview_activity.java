@@ -85,14 +85,14 @@ public class Book_preview_activity extends BaseActivity {
 
         // The top image is loaded only when online and its status is 1. Offline, rel_topque keeps
         // its layout visibility.
-        if (AdUtils.isOnline(this)) {
-            AdLoader.initAds(this);
+        if (AdUtils.canShowAds(this)) {
+            AdLoader.loadPlatformLists(this);
             showNativeAd(this);
             RelativeLayout rel_topque = findViewById(R.id.rel_topque);
             ImageView top_qureka = findViewById(R.id.top_qureka);
             if (AdConfig.getTopBannerStatus() == 1) {
                 rel_topque.setVisibility(View.VISIBLE);
-                AdUtils.loadImage(this, top_qureka);
+                AdUtils.loadTopImage(this, top_qureka);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }
@@ -167,7 +167,7 @@ public class Book_preview_activity extends BaseActivity {
                     intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     // An explicit package with no matching installed app makes startActivity
                     // throw, which leads to the toast.
-                    intent.setPackage("upload.twitter.com");
+                    intent.setPackage("com.twitter.android");
                     intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -212,7 +212,7 @@ public class Book_preview_activity extends BaseActivity {
         if (Boolean.valueOf(isFacebookInstalled()).booleanValue()) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/text");
-            intent.setPackage("com.pb_facebook.katana");
+            intent.setPackage("com.facebook.katana");
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             intent.putExtra(Intent.EXTRA_STREAM, shareUri);
             startActivity(intent);
@@ -242,7 +242,7 @@ public class Book_preview_activity extends BaseActivity {
     public final boolean isFacebookInstalled() {
         boolean installed = false;
         try {
-            getPackageManager().getApplicationInfo("com.pb_facebook.katana", 0);
+            getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;

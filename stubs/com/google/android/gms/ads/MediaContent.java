@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here): the media of a native ad.
+package com.google.android.gms.ads;
+
+import unnamed.AdVideoController;
+
+public interface MediaContent {
+    AdVideoController getVideoController();
+
+    boolean hasVideoContent();
+}

@@ -1,0 +1,47 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here), under the name the app uses (GMS BaseAdView). A plain FrameLayout whose load reports no fill.
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdBanner extends FrameLayout {
+    private AdmobBannerListener listener;
+
+    public AdBanner(Context context) {
+        super(context);
+    }
+
+    public AdBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdSize(AdmobAdSize size) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdmobBannerListener listener) {
+        this.listener = listener;
+    }
+
+    /** The failure goes to the listener set by then (the app sets it right after this call). */
+    public void loadAd(AdRequest request) {
+        LoadAdError.noFillLater(new LoadAdError.NoFillReceiver() {
+            @Override
+            public void onNoFill(LoadAdError error) {
+                if (listener != null) listener.onAdFailedToLoad(error);
+            }
+        });
+    }
+
+    public void destroy() {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+}

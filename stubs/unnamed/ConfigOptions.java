@@ -1,0 +1,5 @@
+// Stand-in for an unidentified (obfuscated) library type that ConfigHolder takes.
+package unnamed;
+
+public class ConfigOptions {
+}

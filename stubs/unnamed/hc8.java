@@ -1,0 +1,5 @@
+// Stand-in for a generated protobuf type of the app (no library has it; only what the fragments use): the tag message of QuoteConfig.
+package unnamed;
+
+public final class hc8 {
+}
