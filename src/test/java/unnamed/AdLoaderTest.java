@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_AbousUsActivity;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_ContactUsActivity;
@@ -45,6 +45,7 @@ public class AdLoaderTest {
 
     @Before
     public void resetAdState() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         AdLoader.interstitialCounter = 0;
         AdLoader.customInterstitialEnabled = false;
         AdLoader.fbInterstitialAd = null;
@@ -58,7 +59,7 @@ public class AdLoaderTest {
     }
 
     private static void adSettings(String json) {
-        AdConfig.load(ApplicationProvider.getApplicationContext(), "{" + json + "}");
+        AdConfig.load(RuntimeEnvironment.getApplication(), "{" + json + "}");
     }
 
     private Book_SettingActivity openSettings() {
@@ -85,7 +86,7 @@ public class AdLoaderTest {
 
     @Test
     public void adsOffAsShipped_screensGoOnAtOnceAndSlotsHide() {
-        AdConfig.load(ApplicationProvider.getApplicationContext());
+        AdConfig.load(RuntimeEnvironment.getApplication());
         openSettings();
         assertEquals(View.GONE, settings.findViewById(R.id.rlay_ad).getVisibility());
         click(R.id.iv_privacy_policy);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class ServerApiTest {
     @Before
     public void setUp() throws Exception {
         startServer("", "");
-        helper = new AppHelper(ApplicationProvider.getApplicationContext());
+        helper = new AppHelper(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -345,6 +345,7 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
                         setEmptyMessage(false, getString(R.string.err_server));
                     }
                     loadingView.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }, request).execute();
         } else {

@@ -153,8 +153,6 @@ public class Book_Sticker_Category_Activity extends Activity {
             // position lookups match.
             Collections.shuffle(categories);
             categoryAdapter = new CategoryAdapter(Book_Sticker_Category_Activity.this, categories);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(Book_Sticker_Category_Activity.this, 1);
-            recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setHasFixedSize(true);
             categoryAdapter.setHasStableIds(true);

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 
@@ -29,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.ApiServer;
+import unnamed.AdConfig;
+import unnamed.AppConfig;
 import unnamed.Category;
 import unnamed.ImageItem;
 import unnamed.SharedFrameHolder;
@@ -44,7 +48,7 @@ public class FrameScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         startServer("", "");
     }
 
@@ -121,6 +125,7 @@ public class FrameScreensTest {
         assertEquals(3, a.pageNumber);
         assertEquals(View.VISIBLE, a.recyclerView.getVisibility());
         assertEquals(View.GONE, a.emptyLayout.getVisibility());
+        assertEquals(View.GONE, a.progressBar.getVisibility());
     }
 
     @Test
@@ -137,9 +142,10 @@ public class FrameScreensTest {
     }
 
     @Test
-    public void dualPhotoFrameOnHomeOpensTheGridOfTheCategoryTheSettingsName() {
+    public void dualPhotoFrameOnHomeOpensTheGridOfTheCategoryTheSettingsName() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdConfig.load(app, new String(Files.readAllBytes(Paths.get("src/main/assets/ad_settings.json")), "UTF-8"));
         Book_MainActivity home = Robolectric.buildActivity(Book_MainActivity.class).setup().get();
         home.findViewById(R.id.iv_dual_photo_frame).performClick();
         shadowOf(getMainLooper()).idle();
@@ -186,7 +192,7 @@ public class FrameScreensTest {
 
     @Test
     public void aBlockedUserGetsTheInvalidUserDialog() throws Exception {
-        startServer("\"blocked_users\": []", "\"blocked_users\": [\"" + unnamed.AppConfig.deviceInfo.getId() + "\"]");
+        startServer("\"blocked_users\": []", "\"blocked_users\": [\"" + AppConfig.deviceInfo.getId() + "\"]");
         openGrid("11");
         assertDialog(R.string.invalid_user);
     }

@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -49,11 +49,12 @@ import unnamed.SharedFrameHolder;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String[] MEDIA = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
+    private static final String REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
     private Application app;
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         AdConfig.load(app, "{}");
     }
 
@@ -94,15 +95,19 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(MEDIA, request.requestedPermissions);
         assertEquals(1, request.requestCode);
+        assertEquals(REQUEST, shadowOf(a).getNextStartedActivity().getAction());
 
+        // Each frame button only asks again.
         for (int id : new int[]{R.id.iv_all_frame, R.id.festival, R.id.iv_dual_photo_frame, R.id.iv_creation}) {
-            assertNull(click(a, id));
+            assertEquals(REQUEST, click(a, id).getAction());
+            assertNull(shadowOf(a).getNextStartedActivity());
         }
         // Settings needs no permission.
         assertEquals(Book_SettingActivity.class.getName(), click(a, R.id.iv_setting).getComponent().getClassName());
 
         ShadowBuild.setBrand("samsung");
-        Intent details = click(a, R.id.iv_all_frame);
+        assertEquals(REQUEST, click(a, R.id.iv_all_frame).getAction());
+        Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:" + a.getPackageName(), details.getDataString());
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 
@@ -32,7 +32,7 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() {
-        AdConfig.load(ApplicationProvider.getApplicationContext(), "{}");
+        AdConfig.load(RuntimeEnvironment.getApplication(), "{}");
     }
 
     private static Intent click(Activity a, int id) {
@@ -112,7 +112,7 @@ public class SettingsScreensTest {
 
     @Test
     public void privacyBannerCodeFourShowsTheCustomBanner() {
-        AdConfig.load(ApplicationProvider.getApplicationContext(), "{\"ad_status\":1,\"custom_ad_status\":1,\"banner_platforms\":\"4\","
+        AdConfig.load(RuntimeEnvironment.getApplication(), "{\"ad_status\":1,\"custom_ad_status\":1,\"banner_platforms\":\"4\","
                 + "\"custom_ads\":[{\"id\":\"c1\",\"title\":\"Custom\",\"url\":\"https://ads.example/c1\"}]}");
         Book_PrivacyPolicyActivity a = Robolectric.buildActivity(Book_PrivacyPolicyActivity.class).setup().get();
         assertTrue(((ViewGroup) a.findViewById(R.id.relAd_banner)).getChildCount() > 0);

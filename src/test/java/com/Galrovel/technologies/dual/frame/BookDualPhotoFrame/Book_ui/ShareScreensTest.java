@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,8 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /** Share screen, album of creations and preview (issue 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -253,7 +256,13 @@ public class ShareScreensTest {
     }
 
     private static Book_preview_activity startPreview() throws Exception {
-        Book_CreationActivity.albumName = saveInAlbum("kept.png").getAbsolutePath();
+        File picture = saveInAlbum("kept.png");
+        Book_CreationActivity.albumName = picture.getAbsolutePath();
+        // Robolectric's ImageDecoder cannot decode from a file descriptor on SDK 35: with no known
+        // image types FileProvider offers no typed descriptor, and ImageView reads the uri's stream.
+        shadowOf(MimeTypeMap.getSingleton()).clearMappings();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(providerUri(picture), new ByteArrayInputStream(Files.readAllBytes(picture.toPath())));
         Book_preview_activity activity = Robolectric.buildActivity(Book_preview_activity.class).setup().get();
         idle();
         return activity;

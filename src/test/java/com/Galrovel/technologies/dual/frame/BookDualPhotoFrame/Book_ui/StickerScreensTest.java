@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,7 +46,7 @@ public class StickerScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        AdConfig.load(ApplicationProvider.getApplicationContext(), "{}");
+        AdConfig.load(RuntimeEnvironment.getApplication(), "{}");
         AppConfig.serverUrl = "http://127.0.0.1:" + ApiServer.start(0) + "/";
         SharedData.sticker = null;
         SharedData.bitmap = null;
@@ -84,12 +84,14 @@ public class StickerScreensTest {
     @Test
     public void categoryThenStickerDownloadsItForTheEditor() throws Exception {
         final Book_Sticker_Category_Activity cat = Robolectric.buildActivity(Book_Sticker_Category_Activity.class).setup().get();
-        // page 1 shows both categories; the grid asks for page 2 at its end, which is empty: the end
-        waitFor(() -> cat.endReached);
+        final RecyclerView grid = cat.findViewById(R.id.recycleview);
+        // page 1 holds both categories; at the grid's end page 2 is asked for: empty, the end
+        waitFor(() -> cat.endReached && grid.getChildCount() == 2);
         assertEquals(2, cat.categories.size());
-        assertEquals(View.VISIBLE, cat.findViewById(R.id.recycleview).getVisibility());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.INVISIBLE, cat.progressBar.getVisibility());
 
-        tap(item(cat, R.id.recycleview, 0));
+        tap(grid.getChildAt(0));
         Intent next = shadowOf(cat).getNextStartedActivity();
         assertEquals(Book_Sticker_Images_Activity.class.getName(), next.getComponent().getClassName());
         String catId = cat.categories.get(0).getId();
@@ -98,7 +100,7 @@ public class StickerScreensTest {
 
         final Book_Sticker_Images_Activity img = Robolectric.buildActivity(Book_Sticker_Images_Activity.class, next).setup().get();
         waitFor(() -> img.endReached);
-        assertEquals(3, img.images.size());
+        assertEquals(3, img.recyclerView.getChildCount());
         assertEquals(View.VISIBLE, img.recyclerView.getVisibility());
         assertEquals(View.GONE, img.loadingBar.getVisibility());
 
@@ -137,7 +139,7 @@ public class StickerScreensTest {
         assertEquals(0xFFFFEB3B, ((GradientDrawable) a.editText.getBackground()).getColor().getDefaultColor());
 
         tap(a.findViewById(R.id.action_done));
-        TextSticker sticker = (TextSticker) SharedData.sticker;
+        TextSticker sticker = SharedData.sticker;
         assertEquals("Hello", sticker.getText());
         assertEquals(Color.RED, sticker.getTextColor());
         assertEquals(0xFFFFEB3B, ((GradientDrawable) sticker.getStickerBackground()).getColor().getDefaultColor());
@@ -172,9 +174,9 @@ public class StickerScreensTest {
         assertTrue(a.editText.getBackground() instanceof VectorDrawable);
 
         tap(a.findViewById(R.id.action_done));
-        Drawable bg = ((TextSticker) SharedData.sticker).getStickerBackground();
+        Drawable bg = SharedData.sticker.getStickerBackground();
         assertTrue(bg instanceof VectorDrawable);
-        assertEquals(Color.BLACK, ((TextSticker) SharedData.sticker).getTextColor());
+        assertEquals(Color.BLACK, SharedData.sticker.getTextColor());
         assertTrue(bg.getIntrinsicWidth() > 0);
     }
 }
