@@ -93,8 +93,8 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
     public static Bitmap firstImage;
     public static Bitmap secondImage;
     /**
-     * Either 1 or 2. A cut sets it to the other slot's number, and a double tap sets it to the
-     * tapped slot's number.
+     * Either 1 or 2. openCutter sets it to the selected slot's number, a cut then sets it to the
+     * other slot's number, and a double tap sets it to the tapped slot's number.
      */
     public static int mode = 1;
     public int framePosition;
@@ -604,7 +604,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
 
         // 6 is the text screen's request code and 400 the sticker category's. Both hand their
         // result over through SharedData rather than the result Intent, and nothing is added when
-        // that field is null.
+        // that field is null; once added, the field is cleared.
         if (requestCode == 6) {
             if (SharedData.sticker != null) {
                 stickerView.addSticker(SharedData.sticker);
@@ -911,7 +911,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
 
         loadQuotes(SharedFrameHolder.categoryId);
         // Further pages are requested only while quoteLoadFailed is false. The listener's page
-        // number overwrites quotePage. The load is posted with no delay, so it runs on a later
+        // number raises quotePage. The load is posted with no delay, so it runs on a later
         // pass of the main looper rather than inside the scroll callback.
         quoteRecycler.addOnScrollListener(new EndlessScrollListener(grid_linear) {
             @Override

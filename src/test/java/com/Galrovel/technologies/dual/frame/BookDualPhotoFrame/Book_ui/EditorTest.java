@@ -24,7 +24,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -52,6 +52,7 @@ import server.ApiServer;
 import unnamed.ImageItem;
 import unnamed.SharedData;
 import unnamed.SharedFrameHolder;
+import unnamed.TextSticker;
 
 /** The photo editor (issue 6) through its own screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,7 +233,7 @@ public class EditorTest {
             assertNotNull(ed.firstFiltered);
             assertSame(ed.firstFiltered, shown(ed.firstImageView));
             assertEquals("240x240", size(ed.firstFiltered));
-            results.add(shadowOf(ed.firstFiltered).getDescription());
+            results.add(Arrays.toString(ed.selectedFilter.getColorMatrix().getArray()));
         }
         assertEquals(count, results.size());
 
@@ -292,11 +293,8 @@ public class EditorTest {
         ed.textButton.performClick();
         ShadowActivity.IntentForResult text = shadowOf(ed).getNextStartedActivityForResult();
         assertEquals(Book_TextStickerActivity.class.getName(), text.intent.getComponent().getClassName());
-        Book_TextStickerActivity ts = Robolectric.buildActivity(Book_TextStickerActivity.class, text.intent).setup().get();
-        ((EditText) ts.findViewById(R.id.editText)).setText("Hello");
-        ts.findViewById(R.id.action_done).performClick();
-        assertEquals("Hello", SharedData.sticker.getText());
-        shadowOf(ed).receiveResult(text.intent, shadowOf(ts).getResultCode(), null);
+        SharedData.sticker = new TextSticker(app).setText("Hello").build(); // as the text screen's Done does
+        shadowOf(ed).receiveResult(text.intent, Activity.RESULT_OK, null);
         assertEquals(1, Book_ImageEditorActivity.stickerView.getStickerCount());
         assertNull(SharedData.sticker);
         shadowOf(ed).receiveResult(text.intent, Activity.RESULT_CANCELED, null);

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +49,7 @@ import unnamed.SharedFrameHolder;
 public class MainActivityTest {
     private static final String[] MEDIA = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
     private static final String REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private Application app;
 
     @Before
@@ -87,32 +87,40 @@ public class MainActivityTest {
         return null;
     }
 
+    /** Answers the pending permission dialog as the user would. */
+    private static void answer(Activity a, int... results) {
+        Intent request = shadowOf(a).getNextStartedActivity();
+        assertEquals(REQUEST, request.getAction());
+        assertArrayEquals(MEDIA, request.getStringArrayExtra(NAMES));
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(NAMES, MEDIA)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
     @Test
     public void missingPermissionsAreRequestedAndFrameScreensStayClosed() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Book_MainActivity a = start();
-        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
-        assertArrayEquals(MEDIA, request.requestedPermissions);
-        assertEquals(1, request.requestCode);
-        assertEquals(REQUEST, shadowOf(a).getNextStartedActivity().getAction());
+        answer(a, PERMISSION_GRANTED, PERMISSION_DENIED);
+        assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
 
         // Each frame button only asks again.
         for (int id : new int[]{R.id.iv_all_frame, R.id.festival, R.id.iv_dual_photo_frame, R.id.iv_creation}) {
-            assertEquals(REQUEST, click(a, id).getAction());
+            a.findViewById(id).performClick();
+            answer(a, PERMISSION_GRANTED, PERMISSION_DENIED);
             assertNull(shadowOf(a).getNextStartedActivity());
         }
         // Settings needs no permission.
         assertEquals(Book_SettingActivity.class.getName(), click(a, R.id.iv_setting).getComponent().getClassName());
 
         ShadowBuild.setBrand("samsung");
-        assertEquals(REQUEST, click(a, R.id.iv_all_frame).getAction());
+        a.findViewById(R.id.iv_all_frame).performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:" + a.getPackageName(), details.getDataString());
-
-        a.onRequestPermissionsResult(1, MEDIA, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
-        assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
+        answer(a, PERMISSION_GRANTED, PERMISSION_GRANTED);
+        assertEquals("Permission Granted.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -136,8 +144,6 @@ public class MainActivityTest {
         assertEquals("7", SharedFrameHolder.categoryId);
         assertEquals(Book_CreationActivity.class.getName(), click(a, R.id.iv_creation).getComponent().getClassName());
 
-        a.onRequestPermissionsResult(1, MEDIA, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
-        assertEquals("Permission Granted.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
