@@ -18,9 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_AbousUsActivity;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_ContactUsActivity;
+import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_ImageEditorActivity;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_MainActivity;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_PrivacyPolicyActivity;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_SettingActivity;
+import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_ShareImageActivity;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 
 import org.junit.Before;
@@ -175,6 +177,18 @@ public class AdLoaderTest {
         idle();
         AdLoader.showRewarded(settings, () -> saves[0]++);
         assertEquals(2, saves[0]);
+    }
+
+    @Test
+    public void rewardedBeforeTheSaveWithoutWatermark_runsTheSave() {
+        adSettings("\"ad_status\":1,\"reward_platforms\":\"1,2,3\"");
+        Book_ImageEditorActivity editor = Robolectric.buildActivity(Book_ImageEditorActivity.class).setup().get();
+        for (int save = 0; save < 2; save++) { // before and after the rewarded loads have failed
+            editor.saveButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.svno).performClick();
+            idle();
+            assertEquals(Book_ShareImageActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
