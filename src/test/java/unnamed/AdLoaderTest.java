@@ -182,6 +182,7 @@ public class AdLoaderTest {
     @Test
     public void rewardedBeforeTheSaveWithoutWatermark_runsTheSave() {
         adSettings("\"ad_status\":1,\"reward_platforms\":\"1,2,3\"");
+        AppConfig.serverUrl = "http://127.0.0.1:9/"; // no server: the frame strip stays empty
         Book_ImageEditorActivity editor = Robolectric.buildActivity(Book_ImageEditorActivity.class).setup().get();
         for (int save = 0; save < 2; save++) { // before and after the rewarded loads have failed
             editor.saveButton.performClick();
