@@ -2,7 +2,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdBanner extends FrameLayout {
@@ -10,10 +9,6 @@ public class AdBanner extends FrameLayout {
 
     public AdBanner(Context context) {
         super(context);
-    }
-
-    public AdBanner(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdSize(AdmobAdSize size) {
@@ -28,11 +23,8 @@ public class AdBanner extends FrameLayout {
 
     /** The failure goes to the listener set by then (the app sets it right after this call). */
     public void loadAd(AdRequest request) {
-        LoadAdError.noFillLater(new LoadAdError.NoFillReceiver() {
-            @Override
-            public void onNoFill(LoadAdError error) {
-                if (listener != null) listener.onAdFailedToLoad(error);
-            }
+        LoadAdError.noFillLater(error -> {
+            if (listener != null) listener.onAdFailedToLoad(error);
         });
     }
 

@@ -2,15 +2,11 @@
 package unnamed;
 
 public class AdError2 {
-    private final int code;
     private final String message;
 
-    public AdError2(int code, String message) {
-        this.code = code;
+    public AdError2(String message) {
         this.message = message;
     }
-
-    public int getCode() { return code; }
 
     public String getMessage() { return message; }
 }

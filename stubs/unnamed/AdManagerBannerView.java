@@ -2,14 +2,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class AdManagerBannerView extends AdBanner {
     public AdManagerBannerView(Context context) {
         super(context);
-    }
-
-    public AdManagerBannerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

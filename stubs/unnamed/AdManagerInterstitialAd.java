@@ -6,11 +6,8 @@ import android.content.Context;
 
 public abstract class AdManagerInterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, final AdManagerInterstitialLoadCallback callback) {
-        LoadAdError.noFillLater(new LoadAdError.NoFillReceiver() {
-            @Override
-            public void onNoFill(LoadAdError error) {
-                if (callback != null) callback.onAdFailedToLoad(error);
-            }
+        LoadAdError.noFillLater(error -> {
+            if (callback != null) callback.onAdFailedToLoad(error);
         });
     }
 

@@ -2,17 +2,9 @@
 package unnamed;
 
 public class AdmobAdSize {
-    public static final AdmobAdSize HEIGHT_50 = new AdmobAdSize(320, 50);
-    public static final AdmobAdSize HEIGHT_100 = new AdmobAdSize(320, 100);
+    public static final AdmobAdSize HEIGHT_50 = new AdmobAdSize();
+    public static final AdmobAdSize HEIGHT_100 = new AdmobAdSize();
 
-    private final int width, height;
-
-    public AdmobAdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdmobAdSize() {
     }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
 }

@@ -2,14 +2,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class AdmobBannerView extends AdBanner {
     public AdmobBannerView(Context context) {
         super(context);
-    }
-
-    public AdmobBannerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -11,11 +11,8 @@ public class AdmobNativeLoader {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError.noFillLater(new LoadAdError.NoFillReceiver() {
-            @Override
-            public void onNoFill(LoadAdError error) {
-                if (listener != null) listener.onAdFailedToLoad(error);
-            }
+        LoadAdError.noFillLater(error -> {
+            if (listener != null) listener.onAdFailedToLoad(error);
         });
     }
 

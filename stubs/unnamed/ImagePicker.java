@@ -16,7 +16,7 @@ import java.io.OutputStream;
 import java.util.Collections;
 
 public class ImagePicker {
-    public enum Source { GALLERY, DOCUMENTS, CAMERA }
+    public enum Source { GALLERY }
 
     public static final int REQUEST_PICK_PICTURE_FROM_GALLERY = 4972;
     private static int lastType;

@@ -5,21 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class LoadAdError extends AdError2 {
-    public LoadAdError(int code, String message) {
-        super(code, message);
+    public LoadAdError(String message) {
+        super(message);
     }
 
     /** Runs a "no fill" report on a later turn of the main looper, never inside the load call. */
-    static void noFillLater(final NoFillReceiver receiver) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                receiver.onNoFill(new LoadAdError(3, "No fill."));
-            }
-        });
+    public static void noFillLater(final NoFillReceiver receiver) {
+        new Handler(Looper.getMainLooper()).post(() -> receiver.onNoFill(new LoadAdError("No fill.")));
     }
 
-    interface NoFillReceiver {
+    public interface NoFillReceiver {
         void onNoFill(LoadAdError error);
     }
 }

@@ -2,11 +2,8 @@
 package unnamed;
 
 public final class b58 {
-    public static final b58 n = new b58(new byte[0]);
+    public static final b58 n = new b58();
 
-    private final byte[] bytes;
-
-    private b58(byte[] bytes) {
-        this.bytes = bytes;
+    private b58() {
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * One entry of the text sticker's font list: a font file under assets/fontfile/.
  */
 public class FontItem {
-    public String fileName;
+    private final String fileName;
 
     public FontItem(String fileName) {
         this.fileName = fileName;

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-/** The editor's frame strip: one thumbnail per frame, "land" for landscape thumbnails. */
+/** The editor's frame strip: one landscape thumbnail per frame (the editor passes orientation "land"). */
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Holder> {
 
     public interface OnThumbnailClickListener {
@@ -22,13 +22,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Hold
 
     private final Context context;
     private final ArrayList<ImageItem> items;
-    private final boolean landscape;
     private OnThumbnailClickListener listener;
 
     public ThumbnailAdapter(Context context, ArrayList<ImageItem> items, String orientation) {
         this.context = context;
         this.items = items;
-        this.landscape = "land".equals(orientation);
     }
 
     public void setOnItemClickListener(OnThumbnailClickListener listener) {
@@ -37,14 +35,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Hold
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.book_item_thumbnail, parent, false);
-        if (!landscape) {
-            ViewGroup.LayoutParams lp = view.getLayoutParams();
-            int w = lp.width;
-            lp.width = lp.height;
-            lp.height = w;
-        }
-        return new Holder(view);
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.book_item_thumbnail, parent, false));
     }
 
     @Override

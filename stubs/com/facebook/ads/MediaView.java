@@ -7,10 +7,6 @@ import android.widget.RelativeLayout;
 
 /** The media or icon slot of a native ad: a plain RelativeLayout. */
 public class MediaView extends RelativeLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,11 +11,6 @@ final class NoFill {
 
     static void report(final Ad ad, final AdListener listener) {
         if (listener == null) return;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(ad, new AdError(1001, "No fill"));
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(ad, new AdError("No fill")));
     }
 }

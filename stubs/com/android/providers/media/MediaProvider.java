@@ -1,7 +1,7 @@
 // Stand-in for the device's media index (Android's MediaStore provider, authority "media"), which
 // Robolectric lacks. It answers image queries on MediaStore.Images.Media.EXTERNAL_CONTENT_URI from
-// the files under Pictures/<bucket>/ of the external storage, with no selection or with
-// "bucket_display_name = ?". Under Robolectric, register it before the query runs:
+// the files under Pictures/<bucket>/ of the external storage, selected by "bucket_display_name = ?",
+// in the columns the album asks for. Under Robolectric, register it before the query runs:
 //   ProviderInfo info = new ProviderInfo(); info.authority = "media";
 //   Robolectric.buildContentProvider(MediaProvider.class).create(info);
 package com.android.providers.media;
@@ -22,8 +22,7 @@ import java.util.List;
 
 public class MediaProvider extends ContentProvider {
     static final String[] COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-            MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE,
-            MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATE_MODIFIED};
+            MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
 
     @Override
     public boolean onCreate() {
@@ -35,13 +34,10 @@ public class MediaProvider extends ContentProvider {
         if (!MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri)) {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
-        String bucket = null;
-        if (selection != null) {
-            if (!selection.replace(" ", "").equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?")) {
-                throw new IllegalArgumentException("Unsupported selection " + selection);
-            }
-            bucket = selectionArgs[0];
+        if (selection == null || !selection.replace(" ", "").equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?")) {
+            throw new IllegalArgumentException("Unsupported selection " + selection);
         }
+        String bucket = selectionArgs[0];
         String[] columns = projection == null ? COLUMNS : projection;
         for (String column : columns) {
             if (!Arrays.asList(COLUMNS).contains(column)) {
@@ -67,11 +63,10 @@ public class MediaProvider extends ContentProvider {
                     continue;
                 }
                 id++;
-                if (bucket != null && !bucket.equals(dir.getName())) {
+                if (!bucket.equals(dir.getName())) {
                     continue;
                 }
-                List<Object> values = Arrays.asList(id, dir.getName(), file.getName(), file.getAbsolutePath(), mime,
-                        file.length(), file.lastModified() / 1000);
+                List<Object> values = Arrays.asList(id, dir.getName(), file.getName(), file.getAbsolutePath());
                 List<Object> row = new ArrayList<>();
                 for (String column : columns) {
                     row.add(values.get(Arrays.asList(COLUMNS).indexOf(column)));

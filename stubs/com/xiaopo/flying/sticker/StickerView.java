@@ -41,10 +41,6 @@ public class StickerView extends FrameLayout {
     private float lastX, lastY;
     private OnStickerOperationListener listener;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -3,8 +3,6 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import unnamed.AdRequest;
 import unnamed.FullScreenContentCallback;
@@ -12,12 +10,7 @@ import unnamed.LoadAdError;
 
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
-            }
-        });
+        LoadAdError.noFillLater(error -> callback.onAdFailedToLoad(error));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

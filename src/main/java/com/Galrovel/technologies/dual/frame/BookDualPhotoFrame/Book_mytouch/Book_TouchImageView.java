@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class Book_TouchImageView extends AppCompatImageView {
 
-    public Book_TouchImageView(Context context) {
-        super(context);
-    }
-
     public Book_TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Book_TouchImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -81,16 +81,12 @@ public class Book_All_Frame_Category_Activity extends BaseActivity {
             public void onItemClick(int position, int type) {
                 final String id = categories.get(position).getId();
                 SharedFrameHolder.categoryId = id;
-                if (type == 2) {
-                    openFrames(id);
-                } else {
-                    AdLoader.showInterstitial(Book_All_Frame_Category_Activity.this, new AdLoader.AdCallback() {
-                        @Override
-                        public void onComplete() {
-                            openFrames(id);
-                        }
-                    });
-                }
+                AdLoader.showInterstitial(Book_All_Frame_Category_Activity.this, new AdLoader.AdCallback() {
+                    @Override
+                    public void onComplete() {
+                        openFrames(id);
+                    }
+                });
             }
         });
         recyclerView.setAdapter(adapter);

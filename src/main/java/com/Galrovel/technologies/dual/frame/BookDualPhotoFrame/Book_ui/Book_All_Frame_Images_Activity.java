@@ -66,7 +66,7 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
 
     /**
      * Chooses the banner loader by AdLoader.bannerPlatform and resets both failure counters before
-     * loading. With banners off the ad container is hidden; a null bannerType loads nothing but
+     * loading. With banners off the ad container is hidden; a null bannerPlatform loads nothing but
      * still colours it. Any exception, such as a malformed colour string rejected by
      * Color.parseColor, is only logged.
      */

@@ -356,7 +356,7 @@ public class Book_MainActivity extends BaseActivity {
                     AdLoader.showInterstitial(Book_MainActivity.this, new AdLoader.AdCallback() {
                         @Override
                         public void onComplete() {
-                            // The category id is read from AdSettings at click time. It is stored
+                            // The category id is read from AdConfig at click time. It is stored
                             // in SharedFrameHolder and also sent as the catid extra.
                             SharedFrameHolder.categoryId = AdConfig.getDualFrameCategoryId();
                             Intent intent = new Intent(Book_MainActivity.this, Book_All_Frame_Images_Activity.class);
