@@ -352,18 +352,20 @@ public class AdLoader {
                     ((TextView) customView.findViewById(R.id.tvDescription)).setText(AdUtils.adItems.get(nativeIndex).getDescription());
                     ((TextView) customView.findViewById(R.id.tvDescription)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
 
+                    // The listeners open the item this view shows, not the one picked for the next show.
+                    final AdItem shownItem = AdUtils.adItems.get(nativeIndex);
                     customView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String url = AdUtils.adItems.get(nativeIndex).getUrl();
-                            AdUtils.openAd(activity, AdUtils.adItems.get(nativeIndex).getId(), url);
+                            String url = shownItem.getUrl();
+                            AdUtils.openAd(activity, shownItem.getId(), url);
                         }
                     });
                     mButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String url = AdUtils.adItems.get(nativeIndex).getUrl();
-                            AdUtils.openAd(activity, AdUtils.adItems.get(nativeIndex).getId(), url);
+                            String url = shownItem.getUrl();
+                            AdUtils.openAd(activity, shownItem.getId(), url);
                         }
                     });
                     bigNativeLayout.addView(customView);
@@ -740,19 +742,20 @@ public class AdLoader {
 
                     AdUtils.adItems.get(smallNativeIndex).getId();
 
+                    final AdItem shownItem = AdUtils.adItems.get(smallNativeIndex);
                     customSmallView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String url = AdUtils.adItems.get(smallNativeIndex).getUrl();
-                            AdUtils.openAd(activity, AdUtils.adItems.get(smallNativeIndex).getId(), url);
+                            String url = shownItem.getUrl();
+                            AdUtils.openAd(activity, shownItem.getId(), url);
                         }
                     });
 
                     mButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String url = AdUtils.adItems.get(smallNativeIndex).getUrl();
-                            AdUtils.openAd(activity, AdUtils.adItems.get(smallNativeIndex).getId(), url);
+                            String url = shownItem.getUrl();
+                            AdUtils.openAd(activity, shownItem.getId(), url);
                         }
                     });
                     bannerLayout.addView(customSmallView);
@@ -1333,7 +1336,8 @@ public class AdLoader {
 
     /**
      * Loads a Facebook rewarded interstitial. onAdLoaded only logs; showRewarded checks
-     * isAdLoaded() when it is needed.
+     * isAdLoaded() when it is needed. As in showRewarded's AdMob branch, the reward marks
+     * rewardPendingShow and the close then runs the callback showRewarded kept.
      */
     public static void loadFbRewarded(Activity activity) {
 
@@ -1357,10 +1361,16 @@ public class AdLoader {
 
             @Override
             public void onRewardedInterstitialCompleted() {
+                rewardPendingShow = true;
             }
 
             @Override
             public void onRewardedInterstitialClosed() {
+                if (rewardPendingShow) {
+                    rewardPendingShow = false;
+                    if (interstitialCallback != null)
+                        interstitialCallback.onComplete();
+                }
             }
 
             @Override

@@ -41,6 +41,7 @@ import java.util.HashSet;
 public class AdLoaderTest {
 
     private static final String URL = "https://example.com/app";
+    private static final String OTHER_URL = "https://example.com/other";
     private static final String ITEM = "\"custom_ads\":[{\"id\":\"7\",\"title\":\"Promo title\",\"description\":\"Promo text\","
             + "\"button_text\":\"Install\",\"banner_url\":\"\",\"logo_url\":\"\",\"url\":\"" + URL + "\"}]";
     private static final String CUSTOM_ON = "\"ad_status\":1,\"custom_ad_status\":1,";
@@ -127,21 +128,30 @@ public class AdLoaderTest {
                 new HashSet<>(Arrays.asList(nextScreen(), nextScreen())));
     }
 
+    /** A click on the view or its button opens the shown item, though the next show has picked the other. */
+    private static void assertClicksOpenShownItem(Activity activity, ViewGroup slot, int titleId) {
+        String url = text(slot, titleId).equals("Promo title") ? URL : OTHER_URL;
+        AdLoader.nativeIndex = AdLoader.smallNativeIndex = url.equals(URL) ? 1 : 0;
+        slot.getChildAt(0).performClick();
+        slot.findViewById(R.id.button).performClick();
+        assertEquals(url, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(url, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
     @Test
-    public void customBannerAndNative_fillTheirSlots_aClickOpensTheItem() {
-        adSettings(CUSTOM_ON + "\"banner_platforms\":\"4\",\"native_platforms\":\"4\"," + ITEM);
+    public void customBannerAndNative_fillTheirSlots_aClickOpensTheShownItem() {
+        adSettings(CUSTOM_ON + "\"banner_platforms\":\"4\",\"native_platforms\":\"4\"," + ITEM.replace("}]", "},{\"id\":\"8\","
+                + "\"title\":\"Other\",\"description\":\"Other text\",\"button_text\":\"Go\",\"url\":\"" + OTHER_URL + "\"}]"));
         openSettings();
         ViewGroup banner = settings.findViewById(R.id.relAd_banner);
         assertEquals(1, banner.getChildCount());
-        assertEquals("Promo title", text(banner, R.id.tvTitlesml));
-        banner.getChildAt(0).performClick();
-        assertEquals(URL, nextScreen());
+        assertClicksOpenShownItem(settings, banner, R.id.tvTitlesml);
 
         Activity main = Robolectric.buildActivity(Book_MainActivity.class).setup().get();
         ViewGroup bigNative = main.findViewById(R.id.relAd_bignative);
         assertEquals(View.VISIBLE, bigNative.getVisibility());
-        assertEquals("Promo title", text(bigNative, R.id.tvTitle));
-        assertEquals("Promo text", text(bigNative, R.id.tvDescription));
+        assertEquals(text(bigNative, R.id.tvTitle).equals("Promo title") ? "Promo text" : "Other text", text(bigNative, R.id.tvDescription));
+        assertClicksOpenShownItem(main, bigNative, R.id.tvTitle);
     }
 
     @Test

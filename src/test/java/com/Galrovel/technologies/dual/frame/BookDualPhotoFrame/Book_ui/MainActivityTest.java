@@ -111,7 +111,9 @@ public class MainActivityTest {
             answer(a, PERMISSION_GRANTED, PERMISSION_DENIED);
             assertNull(shadowOf(a).getNextStartedActivity());
         }
-        // Settings needs no permission.
+        // Settings needs no permission; its icon shows its word.
+        View settings = a.findViewById(R.id.iv_setting);
+        assertEquals("Settings", ((TextView) ((ViewGroup) settings.getParent()).getChildAt(1)).getText().toString());
         assertEquals(Book_SettingActivity.class.getName(), click(a, R.id.iv_setting).getComponent().getClassName());
 
         ShadowBuild.setBrand("samsung");

@@ -14,13 +14,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,10 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 /** Share screen, album of creations and preview (issue 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +56,15 @@ public class ShareScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A 2:1 PNG in Pictures/<bucket>/, as the editor saves it. */
+    /** A blue 2:1 PNG in Pictures/<bucket>/, as the editor saves it. */
     private static File savePicture(String bucket, String name) throws Exception {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), bucket);
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.BLUE);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
@@ -258,11 +258,6 @@ public class ShareScreensTest {
     private static Book_preview_activity startPreview() throws Exception {
         File picture = saveInAlbum("kept.png");
         Book_CreationActivity.albumName = picture.getAbsolutePath();
-        // Robolectric's ImageDecoder cannot decode from a file descriptor on SDK 35: with no known
-        // image types FileProvider offers no typed descriptor, and ImageView reads the uri's stream.
-        shadowOf(MimeTypeMap.getSingleton()).clearMappings();
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(providerUri(picture), new ByteArrayInputStream(Files.readAllBytes(picture.toPath())));
         Book_preview_activity activity = Robolectric.buildActivity(Book_preview_activity.class).setup().get();
         idle();
         return activity;
@@ -274,7 +269,9 @@ public class ShareScreensTest {
         Book_preview_activity activity = startPreview();
         Uri picture = providerUri(new File(Book_CreationActivity.albumName));
         assertEquals(picture, activity.shareUri);
-        assertNotNull(((ImageView) activity.findViewById(R.id.imgFull)).getDrawable());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgFull)).getDrawable()).getBitmap();
+        assertEquals(2 * shown.getHeight(), shown.getWidth());
+        assertEquals(Color.BLUE, shown.getPixel(0, 0));
 
         assertSharesTo(activity, R.id.whatsapp_btn, "com.whatsapp", picture);
         assertSharesTo(activity, R.id.instagram_btn, "com.instagram.android", picture);
