@@ -151,7 +151,7 @@ public class AdLoader {
 
     /**
      * Shows the custom item at bannerIndex in a full-screen dialog, using one of eleven layouts
-     * picked at random. Every click path dismisses the dialog and runs callback. The close icon
+     * picked at random. Every click path and Back close the dialog and run callback. The close icon
      * also picks the next item; the other paths open the ad. When ads or custom ads are off,
      * callback runs at once. If adItems is empty or a view is missing, the catch logs the
      * exception and callback is not run.
@@ -186,6 +186,7 @@ public class AdLoader {
                     // black no-title theme.
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.setCancelable(true);
+                    dialog.setOnCancelListener(d -> callback.onComplete());
                     dialog.show();
                     Button mButton = dialog.findViewById(R.id.button);
                     // bannerIndex comes from the last preloadBannerImages call, or its default of
@@ -1873,11 +1874,13 @@ public class AdLoader {
 
                         if (adManagerRewarded != null) {
 
+                            final AdManagerRewardedAd shownAd = adManagerRewarded;
                             adManagerRewarded.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     setInterstitialShowing(false);
-                                    adManagerRewarded = null;
+                                    // A next ad loaded while this one was on screen is kept.
+                                    if (adManagerRewarded == shownAd) adManagerRewarded = null;
                                     // callback runs on dismissal only if onUserEarnedReward set
                                     // rewardPendingShow. Closing before the reward does not
                                     // complete the caller here.
@@ -1889,7 +1892,7 @@ public class AdLoader {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError2 adError) {
-                                    callback.onComplete();
+                                    // The custom interstitial completes the caller, once.
                                     showCustomInterstitial(activity, new AdCallback() {
                                         @Override
                                         public void onComplete() {
@@ -1923,11 +1926,12 @@ public class AdLoader {
                 } else {
                     if (adManagerRewarded != null) {
 
+                        final AdManagerRewardedAd shownAd = adManagerRewarded;
                         adManagerRewarded.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 setInterstitialShowing(false);
-                                adManagerRewarded = null;
+                                if (adManagerRewarded == shownAd) adManagerRewarded = null;
                                 // The flag is cleared before callback runs, so a later dismissal
                                 // without a reward does not complete the caller.
                                 if (rewardPendingShow) {
@@ -1938,7 +1942,6 @@ public class AdLoader {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError2 adError) {
-                                callback.onComplete();
                                 showCustomInterstitial(activity, new AdCallback() {
                                     @Override
                                     public void onComplete() {

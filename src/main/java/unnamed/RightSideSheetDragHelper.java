@@ -96,7 +96,7 @@ public final class RightSideSheetDragHelper extends SideSheetDragStrategy {
 
   public final boolean isFlungOut(float xVelocity, float yVelocity) {
     return MotionUtils.isSameDirection(xVelocity, yVelocity)
-        && yVelocity > sideSheet.f0();
+        && xVelocity > sideSheet.f0();
   }
 
   public boolean isReleaseThresholdReached(@NonNull View child, float xVelocity) {

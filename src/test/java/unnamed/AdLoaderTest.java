@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,46 @@ public class AdLoaderTest {
         assertFalse(dialog.isShowing());
         assertEquals(new HashSet<>(Arrays.asList(Book_AbousUsActivity.class.getName(), URL)),
                 new HashSet<>(Arrays.asList(nextScreen(), nextScreen())));
+
+        click(R.id.iv_privacy_policy);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertEquals(Book_PrivacyPolicyActivity.class.getName(), nextScreen());
+    }
+
+    /** A loaded rewarded ad that hands its content callback to the test. */
+    private static AdManagerRewardedAd rewardedAd(FullScreenContentCallback[] callback) {
+        return new AdManagerRewardedAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
+                callback[0] = c;
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+            }
+        };
+    }
+
+    @Test
+    public void rewarded_aNextAdLoadedDuringTheShowIsKept_aFailedShowRunsTheSaveOnce() {
+        adSettings("\"ad_status\":1");
+        openSettings();
+        FullScreenContentCallback[] callback = {null};
+        AdLoader.adManagerRewarded = rewardedAd(callback);
+        int[] saves = {0};
+        AdLoader.showRewarded(settings, () -> saves[0]++);
+        AdManagerRewardedAd next = rewardedAd(new FullScreenContentCallback[1]);
+        AdLoader.adManagerRewarded = next; // loaded while the first is on screen
+        callback[0].onAdDismissedFullScreenContent(); // closed before the reward
+        assertSame(next, AdLoader.adManagerRewarded);
+        assertEquals(0, saves[0]);
+
+        AdLoader.adManagerRewarded = rewardedAd(callback);
+        AdLoader.showRewarded(settings, () -> saves[0]++);
+        callback[0].onAdFailedToShowFullScreenContent(null);
+        idle();
+        assertEquals(1, saves[0]);
     }
 
     /** A click on the view or its button opens the shown item, though the next show has picked the other. */

@@ -255,6 +255,7 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
         emptyLayout = findViewById(R.id.ll_empty);
         emptyText = findViewById(R.id.tv_empty);
         retryButton = findViewById(R.id.btn_empty_try);
+        retryButton.setOnClickListener(view -> fetchImages(requestType));
         loadingView = findViewById(R.id.pb_quote_by_cat);
         progressBar = findViewById(R.id.progressBar);
         recyclerView = findViewById(R.id.recyclerview);
@@ -282,8 +283,8 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
                             fetchImages(requestType);
                         }
                     }, 500);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
-                progressBar.setVisibility(View.VISIBLE);
             }
         });
 
@@ -342,15 +343,16 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
                             }
                         }
                     } else {
-                        setEmptyMessage(false, getString(R.string.err_server));
+                        setEmptyMessage(true, getString(R.string.err_server));
                     }
                     loadingView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                 }
             }, request).execute();
         } else {
-            setEmptyMessage(false, getString(R.string.err_internet_not_conn));
+            setEmptyMessage(true, getString(R.string.err_internet_not_conn));
             loadingView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -106,6 +106,7 @@ public class Book_CreationActivity  extends BaseActivity {
                 imagePaths.add(id);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
     }
 
@@ -200,9 +201,8 @@ public class Book_CreationActivity  extends BaseActivity {
             return uri.getPath();
         }
         // With a null projection every column is returned, and "_data" is read from the first row
-        // only.
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        // only. No row (the image is gone) falls back to the raw URI path as well.
+        String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("_data")) : uri.getPath();
         cursor.close();
         return path;
     }

@@ -264,7 +264,6 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         simpleDateFormat = sb.toString();
         File file3 = new File(file2, simpleDateFormat);
         file3.renameTo(file3);
-        MediaScannerConnection.scanFile(this, new String[]{file3.getPath()}, new String[]{simpleDateFormat}, null);
         sb = new StringBuilder();
         sb.append("file://");
         sb.append(file.getAbsolutePath());
@@ -285,16 +284,17 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         stringBuilder.append("");
         stringBuilder.append(savedPath);
         Log.e("uri", stringBuilder.toString());
-        // A failed write is only logged. finalBitmap is still built and the share screen still
-        // opens, so savedPath can name a file that was never written.
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file3);
+        // A failed write is logged and told in a toast, and the share screen does not open.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file3)) {
             this.cachedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(sb3))));
+            MediaScannerConnection.scanFile(this, new String[]{file3.getPath()}, new String[]{"image/png"}, null);
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(sb3)));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            return;
         }
         this.mainLayout.setDrawingCacheEnabled(true);
         this.mainLayout.buildDrawingCache();

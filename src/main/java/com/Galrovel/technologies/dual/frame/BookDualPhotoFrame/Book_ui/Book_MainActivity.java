@@ -223,8 +223,8 @@ public class Book_MainActivity extends BaseActivity {
             editor.putString("date", currentDateTime);
             editor.apply();
 
-            // appUpdateManager and installStateListener are assigned only here, so they stay null
-            // on later launches the same day.
+            // appUpdateManager and installStateListener are assigned here, so they stay null on
+            // later launches the same day unless an update result asks checkForUpdates again.
             appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
             installStateListener = this::onInstallStateChanged;
             appUpdateManager.registerListener(installStateListener);
@@ -495,10 +495,11 @@ public class Book_MainActivity extends BaseActivity {
     }
 
     /**
-     * Has no null check. It is reached only from onCreate after the manager is assigned, and from
-     * the update request code, which only startUpdateFlow issues.
+     * Reached from onCreate after the manager is assigned, and from the update request code, whose
+     * result can reach an instance recreated later the same day; that one creates the manager.
      */
     public final void checkForUpdates() {
+        if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::handleUpdateInfo);
     }
 

@@ -24,6 +24,9 @@ public class Book_Splash extends BaseActivity {
 
     public Activity hostActivity;
     public static long remainingSeconds = 0;
+    // The pending wait, removed when the splash is destroyed so it opens nothing after leaving.
+    public Handler handler = new Handler();
+    public CountDownTimer countdown;
 
 
 
@@ -44,7 +47,7 @@ public class Book_Splash extends BaseActivity {
             } else {
 
                 // With ads off, the same 5000 ms wait ends straight in the main screen.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         proceedToMain(Book_Splash.this);
                     }
@@ -65,7 +68,7 @@ public class Book_Splash extends BaseActivity {
     public void startCountdown(long seconds) {
         // In onTick, 4300 ms left gives 4 + 1 = 5 seconds remaining. The value becomes 0 only in
         // onFinish.
-        new CountDownTimer(seconds * 1000, 1000) {
+        countdown = new CountDownTimer(seconds * 1000, 1000) {
             public void onFinish() {
                 setRemainingSeconds(0);
                 Application app = Book_Splash.this.getApplication();
@@ -94,6 +97,13 @@ public class Book_Splash extends BaseActivity {
                 setRemainingSeconds((millisUntilFinished / 1000) + 1);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (countdown != null) countdown.cancel();
+        super.onDestroy();
     }
 
     /**

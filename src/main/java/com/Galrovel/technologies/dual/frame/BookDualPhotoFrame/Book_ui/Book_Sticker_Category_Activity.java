@@ -124,14 +124,16 @@ public class Book_Sticker_Category_Activity extends Activity {
                                 Book_Sticker_Category_Activity.this.categories.addAll(categories);
                                 Book_Sticker_Category_Activity.this.secondaryCategories.addAll(secondaryCategories);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                // Every successful response builds a new adapter and reshuffles
-                                // the list.
-                                showCategoryGrid(true);
+                                // The first page builds the adapter and shuffles the list; later
+                                // pages are appended to the shown grid.
+                                if (loadRequested && categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
+                                else showCategoryGrid(true);
                             } else {
                                 loader.showDialog(getString(R.string.error_unauth_access), isLogged);
                             }
                         } else {
-                            showCategoryGrid(false);
+                            progressBar.setVisibility(View.INVISIBLE);
+                            if (Book_Sticker_Category_Activity.this.categories.isEmpty()) showCategoryGrid(false);
                             loader.showToast(getString(R.string.err_server));
                         }
                     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -109,8 +110,8 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
     }
 
     /**
-     * Blocking download. Returns null on any IOException, including a malformed URL, and also when
-     * the response can't be decoded as an image.
+     * Blocking download, so it runs off the main thread. Returns null on any IOException, including
+     * a malformed URL, and also when the response can't be decoded as an image.
      */
     public static Bitmap downloadBitmap(String image) {
         Bitmap bitmap = null;
@@ -119,8 +120,11 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            InputStream input = urlConnection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = urlConnection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                urlConnection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,6 +144,7 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
         emptyText = (TextView) findViewById(R.id.tv_empty);
         emptyButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
+        emptyButton.setOnClickListener(view -> loadImages(requestAction));
         progressBar = (CircularProgressBar) findViewById(R.id.pb_quote_by_cat);
         loadingBar = (ProgressBar) findViewById(R.id.progressBar);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
@@ -174,9 +179,9 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                             loadImages(requestAction);
                         }
                     }, 500);
+                    // Only a finished load hides it again.
+                    loadingBar.setVisibility(View.VISIBLE);
                 }
-                // Shown even after the end is reached. Only a finished load hides it again.
-                loadingBar.setVisibility(View.VISIBLE);
             }
         });
 
@@ -189,12 +194,16 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                             public void onComplete() {
                                 // position indexes images as they are at click time.
                                 selectedImageUrl = images.get(position).getImageUrl();
-                                // Runs on the main thread, which the StrictMode policy set in
-                                // onCreate allows. The bitmap is null if the download or decode
-                                // fails.
-                                SharedData.bitmap = downloadBitmap(selectedImageUrl);
-                                setResult(RESULT_OK);
-                                finish();
+                                // Downloads on a background thread, then hands the bitmap over on
+                                // the main thread. It is null if the download or decode fails.
+                                AsyncTask.execute(() -> {
+                                    Bitmap bitmap = downloadBitmap(selectedImageUrl);
+                                    runOnUiThread(() -> {
+                                        SharedData.bitmap = bitmap;
+                                        setResult(RESULT_OK);
+                                        finish();
+                                    });
+                                });
                             }
                         });
             }
@@ -215,7 +224,7 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.book_activity_sticker_images);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // lets the selected image be downloaded on the main thread
+        // permits everything on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -282,8 +291,8 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
     }
 
     /**
-     * Requests page pageNumber for categoryId. Offline, it shows the no-internet message and hides
-     * the grid even if images are already loaded.
+     * Requests page pageNumber for categoryId. Offline or on a server error, it shows the message
+     * in place of the grid only while no images are loaded.
      */
     public final void loadImages(final String method) {
         if (loader.isNetworkAvailable()) {
@@ -358,7 +367,7 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                             loader.showDialog(getString(R.string.error_unauth_access), data);
                         }
                     } else {
-                        applyEmptyState(false, getString(R.string.err_server));
+                        applyEmptyState(true, getString(R.string.err_server));
                     }
 
                     // Both progress indicators are hidden after every response, including errors.
@@ -369,7 +378,7 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
 
             imageLoader.execute();
         } else {
-            applyEmptyState(false, getString(R.string.err_internet_not_conn));
+            applyEmptyState(true, getString(R.string.err_internet_not_conn));
 
             //set the visibility
             progressBar.setVisibility(View.GONE);

@@ -175,6 +175,11 @@ public class EditorTest {
         waitForFrame(ed, frame.getImageUrl());
         waitFor(() -> Integer.parseInt(frame.getViewCount()) == views + 1);
         assertEquals(frame.getId(), SharedFrameHolder.current);
+
+        Book_ImageEditorActivity again = openEditor(new Intent(app, Book_ImageEditorActivity.class));
+        waitFor(() -> again.quotePage > 1);
+        Set<String> unique = new HashSet<>();
+        for (ImageItem item : Book_ImageEditorActivity.quoteItems) assertTrue(unique.add(item.getId()));
     }
 
     @Test
@@ -335,6 +340,19 @@ public class EditorTest {
             Book_ShareImageActivity screen = Robolectric.buildActivity(Book_ShareImageActivity.class, share).setup().get();
             assertTrue(screen.shareImageUri.toString().endsWith(saved.getName()));
         }
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndOpensNoShareScreen() throws Exception {
+        Book_ImageEditorActivity ed = openEditor(new Intent(app, Book_ImageEditorActivity.class));
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name));
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile()); // a file where the album folder goes, so the PNG can't be written
+        ed.saveButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.svno).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ed).getNextStartedActivity());
     }
 
     @Test

@@ -165,9 +165,34 @@ public class FrameScreensTest {
     }
 
     @Test
-    public void noServerOrABadAnswerGivesTheServerError() {
+    public void noServerOrABadAnswerGivesTheServerErrorAndTryAgainLoadsThePage() throws Exception {
         ApiServer.stop();
-        assertEquals(app.getString(R.string.err_server), text(openGrid("11").emptyText));
+        Book_All_Frame_Images_Activity a = openGrid("11");
+        assertEquals(app.getString(R.string.err_server), text(a.emptyText));
+        startServer("", "");
+        a.retryButton.performClick();
+        waitFor(() -> a.imageList.size() == 4);
+        assertEquals(View.VISIBLE, a.recyclerView.getVisibility());
+        assertEquals(View.GONE, a.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void aLaterPageThatFailsKeepsTheLoadedGridAndHidesTheBottomSpinner() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (boolean offline : new boolean[]{false, true}) {
+            startServer("", "");
+            Book_All_Frame_Images_Activity a = openGrid("11");
+            if (offline) shadowOf(cm).setActiveNetworkInfo(null);
+            else ApiServer.stop();
+            waitFor(() -> {
+                a.recyclerView.scrollBy(0, 2000);
+                return a.progressBar.getVisibility() == View.VISIBLE;
+            });
+            waitFor(() -> a.progressBar.getVisibility() == View.GONE);
+            assertEquals(4, a.imageList.size());
+            assertEquals(View.VISIBLE, a.recyclerView.getVisibility());
+            assertEquals(View.GONE, a.emptyLayout.getVisibility());
+        }
     }
 
     @Test

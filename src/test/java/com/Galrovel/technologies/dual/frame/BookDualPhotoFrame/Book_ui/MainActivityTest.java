@@ -199,6 +199,8 @@ public class MainActivityTest {
     public void immediateUpdateStartsTheFlowAndFailedResultChecksAgain() {
         updatePrefs().edit().putString("date", today()).commit();
         Book_MainActivity a = start();
+        a.onActivityResult(123, ActivityResult.RESULT_IN_APP_UPDATE_FAILED, null); // reaches a screen recreated that day
+        assertNotNull(a.appUpdateManager);
         FakeAppUpdateManager fake = new FakeAppUpdateManager(a);
         a.appUpdateManager = fake;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -20,6 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +256,25 @@ public class ShareScreensTest {
         Intent home = click(activity, R.id.layBack);
         assertEquals(Book_MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void creationOpensWhenThePictureItLastScannedIsGone() {
+        Uri gone = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 9);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(gone, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() { // the media index has no row for it any more
+                return false;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        Book_CreationActivity.scannedImageUri = gone;
+        Book_CreationActivity activity = Robolectric.buildActivity(Book_CreationActivity.class).setup().get();
+        Book_CreationActivity.scannedImageUri = null;
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noImage).getVisibility());
     }
 
     private static Book_preview_activity startPreview() throws Exception {

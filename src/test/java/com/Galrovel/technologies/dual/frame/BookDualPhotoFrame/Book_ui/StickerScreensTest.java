@@ -2,6 +2,7 @@ package com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -32,12 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.ApiServer;
 import unnamed.AdConfig;
 import unnamed.AppConfig;
+import unnamed.ImageItem;
 import unnamed.SharedData;
 import unnamed.TextSticker;
 
@@ -52,9 +60,12 @@ public class StickerScreensTest {
         SharedData.bitmap = null;
     }
 
+    private HttpServer slow;
+
     @After
     public void tearDown() {
         ApiServer.stop();
+        if (slow != null) slow.stop(0);
     }
 
     /** Runs the main looper (and its clock) until the server's answers have come back and cond holds. */
@@ -85,8 +96,14 @@ public class StickerScreensTest {
     public void categoryThenStickerDownloadsItForTheEditor() throws Exception {
         final Book_Sticker_Category_Activity cat = Robolectric.buildActivity(Book_Sticker_Category_Activity.class).setup().get();
         final RecyclerView grid = cat.findViewById(R.id.recycleview);
+        for (int i = 0; i < 2000 && grid.getAdapter() == null; i++) { // page 1 only: no layout yet, so no page 2
+            if (shadowOf(getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(getMainLooper()).runOneTask();
+        }
+        RecyclerView.Adapter<?> firstPage = grid.getAdapter();
         // page 1 holds both categories; at the grid's end page 2 is asked for: empty, the end
         waitFor(() -> cat.endReached && grid.getChildCount() == 2);
+        assertSame(firstPage, grid.getAdapter()); // a later page adds to the shown grid
         assertEquals(2, cat.categories.size());
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.INVISIBLE, cat.progressBar.getVisibility());
@@ -104,18 +121,52 @@ public class StickerScreensTest {
         assertEquals(View.VISIBLE, img.recyclerView.getVisibility());
         assertEquals(View.GONE, img.loadingBar.getVisibility());
 
+        img.images.set(0, new ImageItem("s1", slowImageUrl(), "0")); // the network takes half a second
         View first = img.recyclerView.getChildAt(0);
         float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         img.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         img.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(getMainLooper()).idle();
+        assertFalse(img.isFinishing()); // the screen stays live while the image downloads
+        waitFor(img::isFinishing);
 
         assertEquals(img.images.get(0).getImageUrl(), Book_Sticker_Images_Activity.selectedImageUrl);
         assertNotNull(SharedData.bitmap);
         assertTrue(SharedData.bitmap.getWidth() > 0);
         assertEquals(Activity.RESULT_OK, shadowOf(img).getResultCode());
         assertTrue(img.isFinishing());
+    }
+
+    /** Serves a sticker image after half a second. */
+    private String slowImageUrl() throws Exception {
+        byte[] png = Files.readAllBytes(new File(ApiServer.DIR, "images/sticker_circle_green.png").toPath());
+        slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        slow.start();
+        return "http://127.0.0.1:" + slow.getAddress().getPort() + "/sticker.png";
+    }
+
+    @Test
+    public void stickerImagesServerErrorSaysSoAndTryAgainLoadsThem() throws Exception {
+        ApiServer.stop();
+        final Book_Sticker_Images_Activity img = Robolectric.buildActivity(Book_Sticker_Images_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Book_Sticker_Images_Activity.class).putExtra("catid", "51")).setup().get();
+        waitFor(() -> img.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(img.getString(R.string.err_server), img.emptyText.getText().toString());
+        AppConfig.serverUrl = "http://127.0.0.1:" + ApiServer.start(0) + "/";
+        img.emptyButton.performClick();
+        waitFor(() -> img.images.size() == 3);
+        assertEquals(View.VISIBLE, img.recyclerView.getVisibility());
     }
 
     @Test
