@@ -1,8 +1,10 @@
-// Stand-in for material's SideSheetBehavior (com.google.android.material.sidesheet) with the obfuscated
+// Stand-in for material's SideSheetBehavior (com.google.android.material.sidesheet) with the
 // accessors RightSideSheetDragHelper calls; the real ones are package-private.
 package unnamed;
 
 import android.view.View;
+
+import androidx.customview.widget.ViewDragHelper;
 
 public class SideSheetBehavior<V extends View> {
     public static final int STATE_EXPANDED = 3;
@@ -11,44 +13,44 @@ public class SideSheetBehavior<V extends View> {
     int childWidth;
     int innerMargin;
     int parentWidth;
-    DragHelper viewDragHelper;
+    ViewDragHelper viewDragHelper;
     int significantVelocityThreshold = 500;
     float hideFriction = 0.1f;
     float hideThreshold = 0.5f;
 
     /** Width of the sheet. */
-    public int W() {
+    public int getChildWidth() {
         return childWidth;
     }
 
     /** Margin between the sheet and the inner edge of its parent. */
-    public int c0() {
+    public int getInnerMargin() {
         return innerMargin;
     }
 
     /** Width of the parent. */
-    public int e0() {
+    public int getParentWidth() {
         return parentWidth;
     }
 
     /** Left offset of the sheet for a state: fully shown when expanded, past the right edge otherwise. */
-    public int d0(int state) {
+    public int getOuterEdgeOffsetForState(int state) {
         return state == STATE_EXPANDED ? Math.max(0, parentWidth - childWidth - innerMargin) : parentWidth;
     }
 
-    public DragHelper g0() {
+    public ViewDragHelper getViewDragHelper() {
         return viewDragHelper;
     }
 
-    public int f0() {
+    public int getSignificantVelocityThreshold() {
         return significantVelocityThreshold;
     }
 
-    public float a0() {
+    public float getHideFriction() {
         return hideFriction;
     }
 
-    public float b0() {
+    public float getHideThreshold() {
         return hideThreshold;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for a generated protobuf type of the app (no library has it; only what the fragments use): the message SettingsModule builds; M() is getDefaultInstance.
+// Stand-in for a generated protobuf type of the app (no library has it; only what the fragments use): the message SettingsModule builds.
 package unnamed;
 
 public final class pd3 extends GeneratedMessageLite {
     private static final pd3 DEFAULT_INSTANCE = new pd3();
 
-    public static pd3 M() {
+    public static pd3 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 

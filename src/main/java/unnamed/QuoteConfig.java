@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class QuoteConfig extends k68 implements a88 {
+public final class QuoteConfig extends k68 implements MessageLiteOrBuilder {
 
    private static final QuoteConfig DEFAULT_INSTANCE;
    private int bitField0;

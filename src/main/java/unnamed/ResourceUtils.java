@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.google.android.gms.common.R;
+
 public final class ResourceUtils {
 
    public static String getResourcePackageName(Context context) {
       try {
-         String packageName = context.getResources().getResourcePackageName(x61.a);
-         return packageName;
+         return context.getResources().getResourcePackageName(R.string.common_google_play_services_unknown_issue);
       } catch (Resources.NotFoundException e) {
          return context.getPackageName();
       }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.customview.widget.ViewDragHelper;
 
 
 /** Provides right side sheet variant of the drag helper for {@link SideSheetBehavior}. */
@@ -22,17 +23,17 @@ public final class RightSideSheetDragHelper extends SideSheetDragStrategy {
 
   @Override
   public int getMinPosition() {
-    return Math.max(0, getMaxPosition() - sideSheet.W() - sideSheet.c0());
+    return Math.max(0, getMaxPosition() - sideSheet.getChildWidth() - sideSheet.getInnerMargin());
   }
 
   @Override
   public int getMaxPosition() {
-    return sideSheet.e0();
+    return sideSheet.getParentWidth();
   }
 
   @Override
   public <V extends View> int getOffsetFromStart(@NonNull V child) {
-    return child.getLeft() - sideSheet.c0();
+    return child.getLeft() - sideSheet.getInnerMargin();
   }
 
   @Override
@@ -43,7 +44,7 @@ public final class RightSideSheetDragHelper extends SideSheetDragStrategy {
   @Override
   public void updateRightMargin(
       @NonNull ViewGroup.MarginLayoutParams layoutParams, int dragLoc, int offsetBound) {
-    int sheetRightSide = sideSheet.e0();
+    int sheetRightSide = sideSheet.getParentWidth();
     if (dragLoc <= sheetRightSide) {
       layoutParams.rightMargin = sheetRightSide - dragLoc;
     }
@@ -51,12 +52,12 @@ public final class RightSideSheetDragHelper extends SideSheetDragStrategy {
 
   @Override
   public boolean settleTo(@NonNull View child, int state, boolean shouldDispatchDraggedEvent) {
-    int targetLeft = sideSheet.d0(state);
-    DragHelper viewDragHelper = sideSheet.g0();
+    int targetLeft = sideSheet.getOuterEdgeOffsetForState(state);
+    ViewDragHelper viewDragHelper = sideSheet.getViewDragHelper();
     return viewDragHelper != null
         && (!shouldDispatchDraggedEvent
-            ? viewDragHelper.H(child, targetLeft, child.getTop())
-            : viewDragHelper.F(targetLeft, child.getTop()));
+            ? viewDragHelper.smoothSlideViewTo(child, targetLeft, child.getTop())
+            : viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop()));
   }
 
   @Override
@@ -96,14 +97,14 @@ public final class RightSideSheetDragHelper extends SideSheetDragStrategy {
 
   public final boolean isFlungOut(float xVelocity, float yVelocity) {
     return MotionUtils.isSameDirection(xVelocity, yVelocity)
-        && xVelocity > sideSheet.f0();
+        && xVelocity > sideSheet.getSignificantVelocityThreshold();
   }
 
   public boolean isReleaseThresholdReached(@NonNull View child, float xVelocity) {
     return Math.abs(
             child.getRight()
                 + xVelocity
-                * sideSheet.a0())
-        > this.sideSheet.b0();
+                * sideSheet.getHideFriction())
+        > this.sideSheet.getHideThreshold();
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class SettingsModule extends h68 implements a88 {
+public final class SettingsModule extends AbstractMessageBuilder implements MessageLiteOrBuilder {
    public SettingsModule(wa3 access) {
-      super(pd3.M());
+      super(pd3.getDefaultInstance());
    }
 }
