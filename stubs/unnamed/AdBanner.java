@@ -4,8 +4,12 @@ package unnamed;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
 public class AdBanner extends FrameLayout {
-    private AdmobBannerListener listener;
+    private AdListener listener;
 
     public AdBanner(Context context) {
         super(context);
@@ -17,7 +21,7 @@ public class AdBanner extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdmobBannerListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

@@ -4,6 +4,10 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 public abstract class AdManagerInterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, final AdManagerInterstitialLoadCallback callback) {
         LoadAdError.noFillLater(error -> {

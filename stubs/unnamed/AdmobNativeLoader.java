@@ -3,10 +3,17 @@ package unnamed;
 
 import android.content.Context;
 
-public class AdmobNativeLoader {
-    private final AdmobBannerListener listener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-    AdmobNativeLoader(AdmobBannerListener listener) {
+public class AdmobNativeLoader {
+    private final AdListener listener;
+
+    AdmobNativeLoader(AdListener listener) {
         this.listener = listener;
     }
 
@@ -21,16 +28,16 @@ public class AdmobNativeLoader {
     }
 
     public static class Builder {
-        private AdmobBannerListener listener;
+        private AdListener listener;
 
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forNativeAd(AdInterstitial.AdManagerNativeAdLoadedListener loadedListener) { return this; }
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener loadedListener) { return this; }
 
-        public Builder withNativeAdOptions(NativeLoaderOptions options) { return this; }
+        public Builder withNativeAdOptions(NativeAdOptions options) { return this; }
 
-        public Builder withAdListener(AdmobBannerListener listener) {
+        public Builder withAdListener(AdListener listener) {
             this.listener = listener;
             return this;
         }

@@ -37,7 +37,18 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.RewardedInterstitialAd;
 import com.facebook.ads.RewardedInterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +107,7 @@ public class AdLoader {
     public static int nativeAdmobFailCount;
     public static int nativeAdManagerFailCount;
     public static NativeAd fbNativeAd;
-    public static AdInterstitial adManagerNative;
+    public static com.google.android.gms.ads.nativead.NativeAd adManagerNative;
     public static int bannerAdmobFailCount;
     public static int bannerAdManagerFailCount;
     public static AdView fbBannerView;
@@ -105,7 +116,7 @@ public class AdLoader {
      * which calls show an ad.
      */
     public static int interstitialCounter;
-    public static AdManagerRewardedAd adManagerRewarded;
+    public static RewardedAd adManagerRewarded;
     public static boolean rewardPendingShow;
     public static InterstitialAd fbInterstitialAd;
     public static AdManagerInterstitialLoadCallback interstitialAdManagerListener;
@@ -988,9 +999,9 @@ public class AdLoader {
      */
     public static void loadAdManagerNative(Activity activity, String adUnitId) {
         AdmobNativeLoader.Builder builder = new AdmobNativeLoader.Builder(activity, adUnitId);
-        builder.forNativeAd(new AdInterstitial.AdManagerNativeAdLoadedListener() {
+        builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(AdInterstitial nativeAd) {
+            public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
                 Log.e("#5nativeAdmanager_load", nativeAdManagerFailCount + "=" + adUnitId);
 
@@ -1015,14 +1026,14 @@ public class AdLoader {
         });
 
         // Video in native ads starts muted.
-        NativeAdRequestOptions videoOptions = new NativeAdRequestOptions.Builder().setStartMuted(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-        NativeLoaderOptions.Builder adOptions = new NativeLoaderOptions.Builder();
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         adOptions.setVideoOptions(videoOptions);
 
         builder.withNativeAdOptions(adOptions.build());
 
-        builder.withAdListener(new AdmobBannerListener() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 
@@ -1062,7 +1073,7 @@ public class AdLoader {
         adManagerBannerView.setAdUnitId(adUnitId);
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         adManagerBannerView.loadAd(adRequest);
-        adManagerBannerView.setAdListener(new AdmobBannerListener() {
+        adManagerBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -1116,9 +1127,9 @@ public class AdLoader {
      */
     public static void loadAdmobNative(Activity activity, String adUnitId) {
         AdmobNativeLoader.Builder builder = new AdmobNativeLoader.Builder(activity, adUnitId);
-        builder.forNativeAd(new AdInterstitial.AdManagerNativeAdLoadedListener() {
+        builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(AdInterstitial nativeAd) {
+            public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
                 Log.e("#5nativAdmob_loadSqe", nativeAdmobFailCount + "=" + adUnitId);
 
@@ -1140,15 +1151,15 @@ public class AdLoader {
             }
         });
 
-        NativeAdRequestOptions videoOptions = new NativeAdRequestOptions.Builder().setStartMuted(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-        NativeLoaderOptions.Builder adOptions = new NativeLoaderOptions.Builder();
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         adOptions.setVideoOptions(videoOptions);
 
         builder.withNativeAdOptions(adOptions.build());
 
 
-        builder.withAdListener(new AdmobBannerListener() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 
@@ -1188,7 +1199,7 @@ public class AdLoader {
         admobBannerView.setAdUnitId(adUnitId);
         AdRequest adRequest = new AdRequest.Builder().build();
         admobBannerView.loadAd(adRequest);
-        admobBannerView.setAdListener(new AdmobBannerListener() {
+        admobBannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -1448,7 +1459,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     }
                 });
             }
@@ -1511,7 +1522,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     }
                 });
             }
@@ -1521,7 +1532,7 @@ public class AdLoader {
     }
 
     public static void loadAdManagerReward(Activity activity, String adUnitId) {
-        AdManagerRewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AdManagerRewardedLoadCallback() {
+        RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("#rewar_admanager_fail", "" + loadAdError.getMessage());
@@ -1543,7 +1554,7 @@ public class AdLoader {
             }
 
             @Override
-            public void onAdLoaded(AdManagerRewardedAd rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 Log.e("#reward_adman_load", rewardedAd + "-" + rewardAdManagerFailCount);
                 adManagerRewarded = rewardedAd;
             }
@@ -1551,7 +1562,7 @@ public class AdLoader {
     }
 
     public static void loadAdmobReward(Activity activity, String adUnitId) {
-        AdManagerRewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AdManagerRewardedLoadCallback() {
+        RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("#rewaradmob_fail", "" + loadAdError.getMessage());
@@ -1572,7 +1583,7 @@ public class AdLoader {
             }
 
             @Override
-            public void onAdLoaded(AdManagerRewardedAd rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 Log.e("#rewardmob_load", rewardedAd + "-" + rewardAdmobFailCount);
                 // AdMob and Ad Manager rewarded loads share this field, so the latest success
                 // wins.
@@ -1739,7 +1750,7 @@ public class AdLoader {
      * registered first because setNativeAd at the end is what ties the ad's clicks and impressions
      * to those views.
      */
-    public static void populateAdManagerNativeView(AdInterstitial nativeAd, NativeAdView adView) {
+    public static void populateAdManagerNativeView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         try {
 
             com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -1836,11 +1847,11 @@ public class AdLoader {
             // views.
             adView.setNativeAd(nativeAd);
 
-            AdVideoController vc = nativeAd.getMediaContent().getVideoController();
+            VideoController vc = nativeAd.getMediaContent().getVideoController();
 
             if (nativeAd.getMediaContent() != null) {
                 if (nativeAd.getMediaContent().hasVideoContent()) {
-                    vc.setCallback(new AdVideoController.Callback() {
+                    vc.setCallback(new VideoController.Callback() {
                         @Override
                         public void onVideoEnd() {
                             super.onVideoEnd();
@@ -1874,7 +1885,7 @@ public class AdLoader {
 
                         if (adManagerRewarded != null) {
 
-                            final AdManagerRewardedAd shownAd = adManagerRewarded;
+                            final RewardedAd shownAd = adManagerRewarded;
                             adManagerRewarded.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -1891,7 +1902,7 @@ public class AdLoader {
                                 }
 
                                 @Override
-                                public void onAdFailedToShowFullScreenContent(AdError2 adError) {
+                                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     // The custom interstitial completes the caller, once.
                                     showCustomInterstitial(activity, new AdCallback() {
                                         @Override
@@ -1926,7 +1937,7 @@ public class AdLoader {
                 } else {
                     if (adManagerRewarded != null) {
 
-                        final AdManagerRewardedAd shownAd = adManagerRewarded;
+                        final RewardedAd shownAd = adManagerRewarded;
                         adManagerRewarded.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -1941,7 +1952,7 @@ public class AdLoader {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError2 adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 showCustomInterstitial(activity, new AdCallback() {
                                     @Override
                                     public void onComplete() {

@@ -25,6 +25,9 @@ import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_Priv
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_SettingActivity;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_ui.Book_ShareImageActivity;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,8 +138,8 @@ public class AdLoaderTest {
     }
 
     /** A loaded rewarded ad that hands its content callback to the test. */
-    private static AdManagerRewardedAd rewardedAd(FullScreenContentCallback[] callback) {
-        return new AdManagerRewardedAd() {
+    private static RewardedAd rewardedAd(FullScreenContentCallback[] callback) {
+        return new RewardedAd() {
             @Override
             public void setFullScreenContentCallback(FullScreenContentCallback c) {
                 callback[0] = c;
@@ -156,7 +159,7 @@ public class AdLoaderTest {
         AdLoader.adManagerRewarded = rewardedAd(callback);
         int[] saves = {0};
         AdLoader.showRewarded(settings, () -> saves[0]++);
-        AdManagerRewardedAd next = rewardedAd(new FullScreenContentCallback[1]);
+        RewardedAd next = rewardedAd(new FullScreenContentCallback[1]);
         AdLoader.adManagerRewarded = next; // loaded while the first is on screen
         callback[0].onAdDismissedFullScreenContent(); // closed before the reward
         assertSame(next, AdLoader.adManagerRewarded);

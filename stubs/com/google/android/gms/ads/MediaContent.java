@@ -1,10 +1,9 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here): the media of a native ad.
 package com.google.android.gms.ads;
 
-import unnamed.AdVideoController;
 
 public interface MediaContent {
-    AdVideoController getVideoController();
+    VideoController getVideoController();
 
     boolean hasVideoContent();
 }

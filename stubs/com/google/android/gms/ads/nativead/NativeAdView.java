@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.AdInterstitial;
 
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
@@ -35,6 +34,6 @@ public class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getAdvertiserView() { return advertiserView; }
 
-    public void setNativeAd(AdInterstitial nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import unnamed.AdConfig;
-import unnamed.AdError2;
-import unnamed.AdRequest;
 import unnamed.AppConfig;
-import unnamed.FullScreenContentCallback;
-import unnamed.LoadAdError;
 
 /**
  * The application: keeps the app context, reads the server address and the ad settings at start, and
@@ -53,7 +53,7 @@ public class MyAppControl extends Application {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError2 error) {
+                    public void onAdFailedToShowFullScreenContent(AdError error) {
                         callback.onAdFinished();
                     }
                 });

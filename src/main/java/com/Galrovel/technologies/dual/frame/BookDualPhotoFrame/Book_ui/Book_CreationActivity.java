@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.Book_mytouch.Book_TouchImageView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AdBanner;
-import unnamed.AdInterstitial;
 import unnamed.AdLoader;
 import unnamed.AdConfig;
 import unnamed.AdUtils;
@@ -150,9 +150,9 @@ public class Book_CreationActivity  extends BaseActivity {
             bannerAdView.destroy();
         }
 
-        AdInterstitial bannerAdView2 = AdLoader.adManagerNative;
-        if (bannerAdView2 != null) {
-            bannerAdView2.destroy();
+        NativeAd nativeAd = AdLoader.adManagerNative;
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
 
         super.onDestroy();

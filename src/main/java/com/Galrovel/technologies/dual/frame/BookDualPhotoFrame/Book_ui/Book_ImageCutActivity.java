@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import unnamed.AdBanner;
-import unnamed.AdInterstitial;
 import unnamed.AdLoader;
 import unnamed.AdConfig;
 import unnamed.AdUtils;
@@ -252,9 +252,9 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
             bannerAdView.destroy();
         }
 
-        AdInterstitial bannerAdView2 = AdLoader.adManagerNative;
-        if (bannerAdView2 != null) {
-            bannerAdView2.destroy();
+        NativeAd nativeAd = AdLoader.adManagerNative;
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
 
         super.onDestroy();

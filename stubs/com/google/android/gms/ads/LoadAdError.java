@@ -1,10 +1,10 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here), under the name the app uses (GMS LoadAdError).
-package unnamed;
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here): its LoadAdError.
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class LoadAdError extends AdError2 {
+public class LoadAdError extends AdError {
     public LoadAdError(String message) {
         super(message);
     }
