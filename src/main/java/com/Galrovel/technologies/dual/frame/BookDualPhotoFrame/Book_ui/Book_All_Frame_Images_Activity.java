@@ -70,22 +70,22 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
      * still colours it. Any exception, such as a malformed colour string rejected by
      * Color.parseColor, is only logged.
      */
-    public static void showBannerAd(Activity activity, String catId) {
+    public static void showBannerAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getBannerStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
                 AdLoader.bannerAdManagerFailCount = 0;
                 if (AdLoader.bannerPlatform != null) {
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadFbBanner(activity, catId);
+                        AdLoader.loadFbBanner(activity, bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), catId);
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), catId);
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         AdLoader.bannerCustomPending = true;
-                        AdLoader.showBanner(activity, catId);
+                        AdLoader.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
 
@@ -310,7 +310,7 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onResult(String status, String code, String data, ArrayList<ImageItem> imageList,int status_ads) {
+                public void onResult(String status, String code, String data, ArrayList<ImageItem> imageList, int totalPage) {
                     if(status.equals("1")) {
                         // Code "-2" shows the server text in an error dialog, and "-1" shows it
                         // under the unauthorised-access title. In both cases no items are added.
@@ -371,7 +371,7 @@ public class Book_All_Frame_Images_Activity extends BaseActivity {
                         public void onStart() {
                         }
                         @Override
-                        public void onResult(String status, String code, String data, ArrayList<ImageItem> images,int status_ads) {
+                        public void onResult(String status, String code, String data, ArrayList<ImageItem> images, int totalPage) {
 
                             if (status.equals("1")) {
 

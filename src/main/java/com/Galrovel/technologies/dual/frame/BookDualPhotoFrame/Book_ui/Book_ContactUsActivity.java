@@ -33,22 +33,22 @@ public class Book_ContactUsActivity  extends BaseActivity
      * Same banner selection as the frame list: bannerPlatform picks the loader and banners off hides
      * the container. Errors such as a bad colour string are only logged.
      */
-    public static void showBannerAd(Activity activity, String catId) {
+    public static void showBannerAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getBannerStatus() == 1) {
                 AdLoader.bannerAdmobFailCount=0;
                 AdLoader.bannerAdManagerFailCount = 0;
                 if(AdLoader.bannerPlatform!=null) {
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadFbBanner(activity, catId);
+                        AdLoader.loadFbBanner(activity, bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), catId);
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), catId);
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     }   else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         AdLoader.bannerCustomPending = true;
-                        AdLoader.showBanner(activity, catId);
+                        AdLoader.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
 

@@ -38,10 +38,10 @@ import unnamed.CreationImageAdapter;
 public class Book_CreationActivity  extends BaseActivity {
     public Activity activity = this;
     /**
-     * Static, so the album name from the last selection stays readable after this activity is
+     * Static, so the path of the last selected picture stays readable after this activity is
      * gone.
      */
-    public static String albumName;
+    public static String selectedImagePath;
     public String appName;
     public int selectedIndex;
     public LinearLayout backLayout;
@@ -102,8 +102,8 @@ public class Book_CreationActivity  extends BaseActivity {
             // moveToFirst fails.
             for (int i = 0; i < cursor.getCount(); i++) {
                 // DATA holds the file path, so the list holds paths, not IDs.
-                String id = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                imagePaths.add(id);
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                imagePaths.add(path);
                 cursor.moveToNext();
             }
             cursor.close();
@@ -212,7 +212,7 @@ public class Book_CreationActivity  extends BaseActivity {
         if (scannedImageUri != null) {
             File file = new File(getFilePathFromUri(scannedImageUri));
             MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
-                public void onScanCompleted(String str, Uri uri) {
+                public void onScanCompleted(String path, Uri uri) {
                     // Stores the URI the scanner assigns to the file, replacing the one that was
                     // scanned.
                     Book_CreationActivity.scannedImageUri = uri;
@@ -257,7 +257,7 @@ public class Book_CreationActivity  extends BaseActivity {
         titleText.setText(getString(R.string.Album));
     }
 
-    public void onItemCountChanged(int i) {
+    public void onItemCountChanged(int count) {
     }
 
 
@@ -267,7 +267,7 @@ public class Book_CreationActivity  extends BaseActivity {
      * Manager, and "4" marks a custom banner pending and shows it. Anything thrown, such as a
      * colour string that parseColor rejects, is logged and swallowed.
      */
-    public static void loadAdBanner(final Activity ba, String adType) {
+    public static void loadAdBanner(final Activity activity, String bannerSize) {
         try {
 
 
@@ -279,24 +279,24 @@ public class Book_CreationActivity  extends BaseActivity {
                 if (AdLoader.bannerPlatform != null) {
 
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadFbBanner(ba, adType);
+                        AdLoader.loadFbBanner(activity, bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(ba, AdConfig.getAdmobBannerId(), adType);
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(ba, AdConfig.getAdManagerBannerId(), adType);
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
 
                         AdLoader.bannerCustomPending = true;
 
-                        AdLoader.showBanner(ba, adType);
+                        AdLoader.showBanner(activity, bannerSize);
 
                     }
-                    ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
-                ba.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
+                activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
 
             }
         } catch (Exception e) {
@@ -310,10 +310,10 @@ public class Book_CreationActivity  extends BaseActivity {
      * Saves the selection in fields and statics, rescans the chosen file, and opens the preview
      * only once the interstitial reports completion.
      */
-    public void onImageSelected(Uri uri, String str, int i, String str2) {
+    public void onImageSelected(Uri uri, String fileName, int position, String path) {
         this.selectedUri = uri;
-        this.selectedIndex = i;
-        albumName = str2;
+        this.selectedIndex = position;
+        selectedImagePath = path;
         scannedImageUri = uri;
         scanCurrentFile();
 

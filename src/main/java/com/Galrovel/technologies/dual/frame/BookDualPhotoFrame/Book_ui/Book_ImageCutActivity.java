@@ -92,7 +92,7 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
      * dispatches on the platform code; any other status hides the ad container. Exceptions are
      * logged and swallowed.
      */
-    public static void showBannerAd(final Activity ba, String adType) {
+    public static void showBannerAd(final Activity activity, String bannerSize) {
         try {
             if (AdConfig.getBannerStatus() == 1) {
 
@@ -102,24 +102,24 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
                 if (AdLoader.bannerPlatform != null) {
 
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadFbBanner(ba, adType);
+                        AdLoader.loadFbBanner(activity, bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(ba, AdConfig.getAdmobBannerId(), adType);
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(ba, AdConfig.getAdManagerBannerId(), adType);
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
 
                         AdLoader.bannerCustomPending = true;
 
-                        AdLoader.showBanner(ba, adType);
+                        AdLoader.showBanner(activity, bannerSize);
 
                     }
-                    ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                ba.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
-                ba.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
+                activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
 
             }
         } catch (Exception e) {

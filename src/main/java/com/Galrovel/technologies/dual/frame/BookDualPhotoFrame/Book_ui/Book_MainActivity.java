@@ -137,10 +137,10 @@ public class Book_MainActivity extends BaseActivity {
      * The immediate flow starts only when the availability equals UPDATE_AVAILABLE and the
      * IMMEDIATE check passes. Otherwise a DOWNLOADED status only shows the install prompt.
      */
-    private void handleUpdateInfo(AppUpdateInfo AppUpdateInfo) {
-        if (AppUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && AppUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-            startUpdateFlow(AppUpdateInfo);
-        } else if (AppUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+    private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            startUpdateFlow(appUpdateInfo);
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateReadySnackbar();
 
 
@@ -151,13 +151,13 @@ public class Book_MainActivity extends BaseActivity {
      * Registered in onCreate. DOWNLOADED shows the install prompt and INSTALLED unregisters. Every
      * other status shows a long toast with the raw status value.
      */
-    private void onInstallStateChanged(InstallState InstallState) {
-        if (InstallState.installStatus() == InstallStatus.DOWNLOADED) {
+    private void onInstallStateChanged(InstallState installState) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateReadySnackbar();
-        } else if (InstallState.installStatus() == InstallStatus.INSTALLED) {
+        } else if (installState.installStatus() == InstallStatus.INSTALLED) {
             unregisterUpdateListener();
         } else {
-            Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + InstallState.installStatus(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + installState.installStatus(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -531,9 +531,9 @@ public class Book_MainActivity extends BaseActivity {
     /**
      * A SendIntentException is only printed, and no retry follows.
      */
-    public final void startUpdateFlow(AppUpdateInfo AppUpdateInfo) {
+    public final void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.startUpdateFlowForResult(AppUpdateInfo, AppUpdateType.IMMEDIATE, this, IMMEDIATE_APP_UPDATE_REQ_CODE);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, IMMEDIATE_APP_UPDATE_REQ_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }

@@ -28,9 +28,8 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
      * other code loads nothing. When ads are off the slot is hidden. Exceptions are only logged.
      */
     @SuppressLint("ResourceAsColor")
-    public static void showBannerAd(Activity currentActivity, String currentAdunitid) {
+    public static void showBannerAd(Activity currentActivity, String bannerSize) {
         try {
-            String bannerId = currentAdunitid;
 
 
             if (AdConfig.getAdStatus() == 1) {
@@ -41,15 +40,15 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
 
 
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadFbBanner(currentActivity, bannerId);
+                        AdLoader.loadFbBanner(currentActivity, bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(currentActivity, AdConfig.getAdmobBannerId(), bannerId);
+                        AdLoader.loadAdmobBanner(currentActivity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(currentActivity, AdConfig.getAdManagerBannerId(), bannerId);
+                        AdLoader.loadAdManagerBanner(currentActivity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", "" + AdLoader.bannerPlatform);
                         AdLoader.bannerCustomPending = true;
-                        AdLoader.showBanner(currentActivity, bannerId);
+                        AdLoader.showBanner(currentActivity, bannerSize);
                     }
                     rlay.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
@@ -74,7 +73,7 @@ public class Book_PrivacyPolicyActivity extends BaseActivity {
 
         if (AdUtils.canShowAds(this)) {
             AdLoader.loadPlatformLists(Book_PrivacyPolicyActivity.this);
-            // "100" is passed through as the bannerId to whichever loader is chosen.
+            // "100" is passed through as the bannerSize to whichever loader is chosen.
             showBannerAd(Book_PrivacyPolicyActivity.this, "100");
             RelativeLayout topQuizLayout = findViewById(R.id.rel_topque);
             ImageView topImageView = findViewById(R.id.top_qureka);

@@ -240,14 +240,14 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
      * Presence is tested by looking up the package. NameNotFoundException means it is absent.
      */
     public final boolean isFacebookInstalled() {
-        boolean a;
+        boolean installed;
         try {
             getPackageManager().getApplicationInfo("com.facebook.katana", 0);
-            a = true;
+            installed = true;
         } catch (PackageManager.NameNotFoundException unused) {
-            a = false;
+            installed = false;
         }
-        return a;
+        return installed;
     }
 
     /**
@@ -385,9 +385,9 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
 
     public void buildShareText() {
         String packageName = hostActivity.getPackageName();
-        String p = "http://play.google.com/store/apps/details?id=" + packageName;
+        String storeUrl = "http://play.google.com/store/apps/details?id=" + packageName;
         String appName = getResources().getString(R.string.app_name);
-        shareText = "Created by :- " + appName + "\n" + p;
+        shareText = "Created by :- " + appName + "\n" + storeUrl;
     }
 
     public static void onRateDialogDismissed(DialogInterface it) {

@@ -60,9 +60,9 @@ public class Book_Splash extends BaseActivity {
 
     }
 
-    public static long setRemainingSeconds(long j) {
-        remainingSeconds = j;
-        return j;
+    public static long setRemainingSeconds(long seconds) {
+        remainingSeconds = seconds;
+        return seconds;
     }
 
     public void startCountdown(long seconds) {

@@ -112,11 +112,11 @@ public class Book_Sticker_Category_Activity extends Activity {
                 }
 
                 @Override
-                public void onResult(String result, String code, String isLogged, ArrayList<Category> categories, ArrayList<Category> secondaryCategories) {
+                public void onResult(String result, String code, String message, ArrayList<Category> categories, ArrayList<Category> secondaryCategories) {
                     // Skips all UI work when no application context is available.
                     if (getApplicationContext() != null) {
                         if (result.equals("1")) {
-                            // Code "-1" means unauthorized. The dialog is given isLogged, and the
+                            // Code "-1" means unauthorized. The dialog is given message, and the
                             // grid is left untouched.
                             if (!code.equals("-1")) {
                                 if (categories.isEmpty()) endReached = true;
@@ -129,7 +129,7 @@ public class Book_Sticker_Category_Activity extends Activity {
                                 if (loadRequested && categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
                                 else showCategoryGrid(true);
                             } else {
-                                loader.showDialog(getString(R.string.error_unauth_access), isLogged);
+                                loader.showDialog(getString(R.string.error_unauth_access), message);
                             }
                         } else {
                             progressBar.setVisibility(View.INVISIBLE);

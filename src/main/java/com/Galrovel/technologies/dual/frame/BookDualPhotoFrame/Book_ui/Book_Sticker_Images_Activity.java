@@ -330,13 +330,13 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onResult(String result, String message, String data, ArrayList<ImageItem> imagesArray, int totalPages) {
+                public void onResult(String result, String code, String message, ArrayList<ImageItem> imagesArray, int totalPages) {
 
-                    // Result "1" is success. Message "-2" means the session expired and "-1" means
-                    // unauthorized; in both cases data is passed to the dialog.
+                    // Result "1" is success. Code "-2" means the session expired and "-1" means
+                    // unauthorized; in both cases message is passed to the dialog.
                     if (result.equals("1")) {
-                        if (!message.equals("-1")
-                                && !message.equals("-2")) {
+                        if (!code.equals("-1")
+                                && !code.equals("-2")) {
                             // An empty page marks the end. The empty message appears only if no
                             // images were loaded at all.
                             if (imagesArray.size() == 0) {
@@ -361,10 +361,10 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                                 //re-create adapter
                                 refreshAdapter();
                             }
-                        } else if (message.equals("-2")) {
-                            loader.showErrorDialog(data);
+                        } else if (code.equals("-2")) {
+                            loader.showErrorDialog(message);
                         } else {
-                            loader.showDialog(getString(R.string.error_unauth_access), data);
+                            loader.showDialog(getString(R.string.error_unauth_access), message);
                         }
                     } else {
                         applyEmptyState(true, getString(R.string.err_server));

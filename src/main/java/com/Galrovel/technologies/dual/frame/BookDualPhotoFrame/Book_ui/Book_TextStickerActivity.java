@@ -136,8 +136,8 @@ public class Book_TextStickerActivity extends BaseActivity implements FontAdapte
         backgroundList.setAdapter(backgroundAdapter);
     }
 
-    public static void callSaveSticker(Book_TextStickerActivity mainActivity) {
-        mainActivity.saveStickerAndFinish();
+    public static void callSaveSticker(Book_TextStickerActivity activity) {
+        activity.saveStickerAndFinish();
     }
 
     public final void saveStickerAndFinish() {
@@ -209,9 +209,8 @@ public class Book_TextStickerActivity extends BaseActivity implements FontAdapte
     }
 
     @Override
-    public void onColorSelected(int index) {
-        // The value from the color adapter is applied by applyTextColor as the color int itself.
-        applyTextColor(index);
+    public void onColorSelected(int color) {
+        applyTextColor(color);
     }
 
     public final void applyBackground(int index) {

@@ -111,10 +111,10 @@ public class Book_preview_activity extends BaseActivity {
         twitterBtn = (LinearLayout) findViewById(R.id.twiter);
 
         // The authority must match the FileProvider declared for "<package>.provider". The file at
-        // Book_CreationActivity.albumName must lie under its configured paths, or getUriForFile
+        // Book_CreationActivity.selectedImagePath must lie under its configured paths, or getUriForFile
         // throws IllegalArgumentException.
         shareUri = FileProvider.getUriForFile(Book_preview_activity.this, getApplicationContext().getPackageName() + ".provider",
-                new File(Book_CreationActivity.albumName));
+                new File(Book_CreationActivity.selectedImagePath));
 
         // The preview reads the same content URI that is later shared.
         fullImage.setImageURI(shareUri);
@@ -180,23 +180,23 @@ public class Book_preview_activity extends BaseActivity {
 
     }
 
-    public static void callInstagramShare(Book_preview_activity singlebackactivitybook) {
-        singlebackactivitybook.shareToInstagram();
+    public static void callInstagramShare(Book_preview_activity activity) {
+        activity.shareToInstagram();
     }
 
     public static void callWhatsappShare(
-            Book_preview_activity singlebackactivityobjact) {
-        singlebackactivityobjact.shareToWhatsapp();
+            Book_preview_activity activity) {
+        activity.shareToWhatsapp();
     }
 
     public static void callFacebookShare(
-            Book_preview_activity singlebackactivityobjact) {
-        singlebackactivityobjact.shareToFacebook();
+            Book_preview_activity activity) {
+        activity.shareToFacebook();
     }
 
     public static void callShareChooser(
-            Book_preview_activity singlebackactivityobjact) {
-        singlebackactivityobjact.shareGeneric();
+            Book_preview_activity activity) {
+        activity.shareGeneric();
     }
 
     public void shareText() {

@@ -242,7 +242,7 @@ public class ShareScreensTest {
         idle();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(Book_preview_activity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(second.getAbsolutePath(), Book_CreationActivity.albumName);
+        assertEquals(second.getAbsolutePath(), Book_CreationActivity.selectedImagePath);
     }
 
     @Test
@@ -279,7 +279,7 @@ public class ShareScreensTest {
 
     private static Book_preview_activity startPreview() throws Exception {
         File picture = saveInAlbum("kept.png");
-        Book_CreationActivity.albumName = picture.getAbsolutePath();
+        Book_CreationActivity.selectedImagePath = picture.getAbsolutePath();
         Book_preview_activity activity = Robolectric.buildActivity(Book_preview_activity.class).setup().get();
         idle();
         return activity;
@@ -289,7 +289,7 @@ public class ShareScreensTest {
     public void previewShowsPictureAndSharesIt() throws Exception {
         installApp("com.facebook.katana");
         Book_preview_activity activity = startPreview();
-        Uri picture = providerUri(new File(Book_CreationActivity.albumName));
+        Uri picture = providerUri(new File(Book_CreationActivity.selectedImagePath));
         assertEquals(picture, activity.shareUri);
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgFull)).getDrawable()).getBitmap();
         assertEquals(2 * shown.getHeight(), shown.getWidth());
