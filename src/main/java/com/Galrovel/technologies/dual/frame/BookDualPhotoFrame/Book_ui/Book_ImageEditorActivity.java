@@ -23,6 +23,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -251,46 +252,24 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         mainLayout.setDrawingCacheEnabled(true);
         this.cachedBitmap = mainLayout.getDrawingCache();
         Log.e("##bitmap", String.valueOf(this.cachedBitmap));
-        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file2 = new File(file.getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
-        file2.mkdirs();
+        File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File albumDir = new File(picturesDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
+        albumDir.mkdirs();
         // The pattern gives 8 date digits, an underscore and 6 time digits: 15 characters, 19 with
         // ".png". Two saves in the same second get the same name, and the later one overwrites the
         // earlier file.
-        String simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        StringBuilder sb = new StringBuilder();
-        sb.append(simpleDateFormat);
-        sb.append(".png");
-        simpleDateFormat = sb.toString();
-        File file3 = new File(file2, simpleDateFormat);
-        file3.renameTo(file3);
-        sb = new StringBuilder();
-        sb.append("file://");
-        sb.append(file.getAbsolutePath());
-        sb.append("/");
-        sb.append(getResources().getString(R.string.app_name));
-        sb.append("/");
-        sb.append(simpleDateFormat);
-        String sb3 = sb.toString();
-        sb = new StringBuilder();
-        sb.append(file.getAbsolutePath());
-        sb.append("/");
-        sb.append(getResources().getString(R.string.app_name));
-        sb.append("/");
-        sb.append(simpleDateFormat);
+        String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
+        File imageFile = new File(albumDir, fileName);
         // Static, so it stays readable after this activity starts the share screen.
-        savedPath = sb.toString();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append(savedPath);
-        Log.e("uri", stringBuilder.toString());
+        savedPath = picturesDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
+        Log.e("uri", savedPath);
         // A failed write is logged and told in a toast, and the share screen does not open.
-        try (FileOutputStream fileOutputStream = new FileOutputStream(file3)) {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             this.cachedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            MediaScannerConnection.scanFile(this, new String[]{file3.getPath()}, new String[]{"image/png"}, null);
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(sb3)));
+            MediaScannerConnection.scanFile(this, new String[]{imageFile.getPath()}, new String[]{"image/png"}, null);
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + savedPath)));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
@@ -369,7 +348,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
      * config is returned.
      */
     public final Bitmap applyBrightness(int brightness, Bitmap original) {
-        float brightnessValue = (float) brightness - 255;
+        float brightnessValue = brightness - 255;
         // Indices 4, 9 and 14 are the offset terms of the red, green and blue rows of the 4x5
         // matrix. All three are overwritten on every call, so offsets never accumulate between
         // calls.
@@ -416,48 +395,48 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
 
     /**
      * The dialog preview is captured while watermarkLayout is hidden, because the save button
-     * hides it before calling here. linearLayout2 shows the watermark and saves at once.
-     * linearLayout hides it and saves only after the rewarded ad completes. The close icon hides
-     * it and saves nothing.
+     * hides it before calling here. saveWithWatermark shows the watermark and saves at once.
+     * saveWithoutWatermark hides it and saves only after the rewarded ad completes. The close icon
+     * hides it and saves nothing.
      */
     public void showWatermarkDialog(final Activity context) {
         final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.book_dialog_watermark);
         this.mainLayout.setDrawingCacheEnabled(true);
         // Copied before the cache is turned off, because disabling the drawing cache drops the
         // cached bitmap.
-        Bitmap createBitmap = Bitmap.createBitmap(this.mainLayout.getDrawingCache());
+        Bitmap preview = Bitmap.createBitmap(this.mainLayout.getDrawingCache());
         this.mainLayout.setDrawingCacheEnabled(false);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.svno);
-        LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.svadd);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.cancledialog);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.rwimg);
-        ImageView imageView3 = (ImageView) dialog.findViewById(R.id.awimg);
-        imageView2.setImageBitmap(createBitmap);
-        imageView3.setImageBitmap(createBitmap);
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout saveWithoutWatermark = dialog.findViewById(R.id.svno);
+        LinearLayout saveWithWatermark = dialog.findViewById(R.id.svadd);
+        ImageView closeButton = dialog.findViewById(R.id.cancledialog);
+        ImageView previewWithoutWatermark = dialog.findViewById(R.id.rwimg);
+        ImageView previewWithWatermark = dialog.findViewById(R.id.awimg);
+        previewWithoutWatermark.setImageBitmap(preview);
+        previewWithWatermark.setImageBitmap(preview);
+        saveWithWatermark.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Book_ImageEditorActivity.this.watermarkLayout.setVisibility(0);
+                Book_ImageEditorActivity.this.watermarkLayout.setVisibility(View.VISIBLE);
                 if (context != null && !context.isFinishing()) {
                     dialog.dismiss();
                 }
                 Book_ImageEditorActivity.this.saveImage();
             }
         });
-        imageView.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Book_ImageEditorActivity.this.watermarkLayout.setVisibility(8);
+                Book_ImageEditorActivity.this.watermarkLayout.setVisibility(View.GONE);
                 if (context != null && !context.isFinishing()) {
                     dialog.dismiss();
                 }
             }
         });
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        saveWithoutWatermark.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Book_ImageEditorActivity.this.watermarkLayout.setVisibility(8);
+                Book_ImageEditorActivity.this.watermarkLayout.setVisibility(View.GONE);
                 if (context != null && !context.isFinishing()) {
                     dialog.dismiss();
                 }
@@ -472,19 +451,19 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
 
             }
         });
-        // Width and height -1 are MATCH_PARENT, applied after show(). The key listener consumes
+        // Width and height MATCH_PARENT are applied after show(). The key listener consumes
         // every key, Back included, and cancelable is set to false, so only the dialog's own
         // buttons close it. Nothing is shown once the activity is finishing.
         if (!(context == null || context.isFinishing())) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.show();
             dialog.getWindow().setAttributes(layoutParams);
             dialog.setCancelable(false);
             dialog.setOnKeyListener(new Dialog.OnKeyListener() {
-                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     return true;
                 }
             });
@@ -700,8 +679,8 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
                 filterLayout.setVisibility(View.GONE);
                 frameLayout.setVisibility(View.GONE);
                 brightnessLayout.setVisibility(View.GONE);
-                Intent t = new Intent(getApplicationContext(), Book_TextStickerActivity.class);
-                startActivityForResult(t, 6);
+                Intent text = new Intent(getApplicationContext(), Book_TextStickerActivity.class);
+                startActivityForResult(text, 6);
                 break;
         }
     }
@@ -767,7 +746,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         textButton.setOnClickListener(this);
         brightnessButton.setOnClickListener(this);
         // The frame grid's "position" extra; defaults to 0 when the launching Intent has none.
-        framePosition = Integer.valueOf(getIntent().getIntExtra("position", 0));
+        framePosition = getIntent().getIntExtra("position", 0);
         firstImageView.setOnTouchListener(new ImageTouchListener());
         secondImageView.setOnTouchListener(new ImageTouchListener());
 
@@ -778,13 +757,12 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
                 // clears firstPressed again. Only while firstPressed is set does a tap take the
                 // double-tap branch, which sets mode to 1.
                 firstSelected = true;
-                Runnable mLongPressed = new Runnable() {
+                Runnable endDoubleTap = new Runnable() {
                     public void run() {
                         firstPressed = false;
                     }
                 };
                 if (firstPressed) {
-                    mode = 1;
                     mode = 1;
                     firstPressed = false;
                     stickerView.setLocked(false);
@@ -793,7 +771,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
                     stickerView.setLocked(true);
                     stickerView.setConstrained(true);
                     firstPressed = true;
-                    handler.postDelayed(mLongPressed, 500);
+                    handler.postDelayed(endDoubleTap, 500);
                 }
             }
         });
@@ -801,7 +779,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
             public void onClick(View v) {
                 // Same scheme as the first slot; here a double tap sets mode to 2.
                 firstSelected = false;
-                Runnable mLongPressed = new Runnable() {
+                Runnable endDoubleTap = new Runnable() {
                     public void run() {
                         secondPressed = false;
                     }
@@ -817,7 +795,7 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
                     stickerView.setLocked(true);
                     stickerView.setConstrained(true);
                     secondPressed = true;
-                    handler.postDelayed(mLongPressed, 500);
+                    handler.postDelayed(endDoubleTap, 500);
                 }
 
             }
@@ -891,7 +869,6 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
         }));
 
 
-        new LinearLayoutManager(this).setOrientation(LinearLayoutManager.HORIZONTAL);
         // This listener replaces the one set earlier through this activity, so btn_frame is
         // handled here and never reaches onClick.
         frameButton.setOnClickListener(new View.OnClickListener() {
@@ -977,25 +954,25 @@ public class Book_ImageEditorActivity extends Activity implements View.OnClickLi
             // from the picked image, and never from a previous brightness result. Moving the
             // slider back therefore restores the image. adjustedBitmap is never written back into
             // the slot, so a later filter starts from the unadjusted bitmap.
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // When the first slot is selected but empty, nothing happens and no message is
                 // shown.
                 if (firstSelected) {
                     if (firstFiltered != null) {
-                        adjustedBitmap = applyBrightness(i + 150, firstFiltered);
+                        adjustedBitmap = applyBrightness(progress + 150, firstFiltered);
                         firstImageView.setImageBitmap(adjustedBitmap);
                     } else if (firstImage != null) {
-                        adjustedBitmap = applyBrightness(i + 150, firstImage);
+                        adjustedBitmap = applyBrightness(progress + 150, firstImage);
                         firstImageView.setImageBitmap(adjustedBitmap);
                     }
                 } else {
                     if (secondFiltered != null) {
 
-                        adjustedBitmap = applyBrightness(i + 150, secondFiltered);
+                        adjustedBitmap = applyBrightness(progress + 150, secondFiltered);
                         secondImageView.setImageBitmap(adjustedBitmap);
                     } else if (secondImage != null) {
-                        adjustedBitmap = applyBrightness(i + 150, secondImage);
+                        adjustedBitmap = applyBrightness(progress + 150, secondImage);
                         secondImageView.setImageBitmap(adjustedBitmap);
                     } else {
                         Toast.makeText(activity, "Fist Select Image", Toast.LENGTH_SHORT).show();
