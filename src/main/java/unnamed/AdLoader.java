@@ -220,7 +220,7 @@ public class AdLoader {
                     Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getBannerUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_loader_ban)).error(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgBanner));
                     Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getLogoUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_sqr_loader)).error(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgLogo));
 
-                    Log.println(6, "#title " + bannerIndex + "---", AdUtils.adItems.get((bannerIndex)).getTitle());
+                    Log.println(Log.ERROR, "#title " + bannerIndex + "---", AdUtils.adItems.get((bannerIndex)).getTitle());
                     String title = AdUtils.adItems.get((bannerIndex)).getTitle();
                     String descr = AdUtils.adItems.get((bannerIndex)).getDescription();
                     ((TextView) dialog.findViewById(R.id.tvTitle)).setText(title);
@@ -359,7 +359,7 @@ public class AdLoader {
                     ((TextView) customView.findViewById(R.id.txxad)).setTextColor(Color.parseColor(AdConfig.getButtonTextColor()));
                     ((TextView) customView.findViewById(R.id.tvTitle)).setText(AdUtils.adItems.get(nativeIndex).getTitle());
 
-                    Log.println(6, "#title", AdUtils.adItems.get(nativeIndex).getTitle());
+                    Log.println(Log.ERROR, "#title", AdUtils.adItems.get(nativeIndex).getTitle());
                     ((TextView) customView.findViewById(R.id.tvTitle)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
                     ((TextView) customView.findViewById(R.id.tvDescription)).setText(AdUtils.adItems.get(nativeIndex).getDescription());
                     ((TextView) customView.findViewById(R.id.tvDescription)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
@@ -656,14 +656,14 @@ public class AdLoader {
                     bannerIndex = new Random().nextInt(AdUtils.adItems.size());
                     bannerIndex2 = new Random().nextInt(AdUtils.adItems.size());
                     Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getLogoUrl()).preload();
-                    Log.println(6, "##ads ", "" + bannerIndex);
+                    Log.println(Log.ERROR, "##ads ", "" + bannerIndex);
                     Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getBannerUrl()).preload();
                 }
             }
 
         } catch (Exception exception) {
             Log.e("#catch_ad55", exception.getMessage());
-            Log.println(7, "error111", "" + exception);
+            Log.println(Log.ASSERT, "error111", "" + exception);
             exception.printStackTrace();
         }
     }
@@ -747,7 +747,7 @@ public class AdLoader {
                     String title = AdUtils.adItems.get(smallNativeIndex).getTitle();
                     ((TextView) customSmallView.findViewById(R.id.tvTitlesml)).setText(title);
                     ((TextView) customSmallView.findViewById(R.id.tvTitlesml)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
-                    Log.println(6, "#title11", AdUtils.adItems.get(smallNativeIndex).getTitle());
+                    Log.println(Log.ERROR, "#title11", AdUtils.adItems.get(smallNativeIndex).getTitle());
                     String descr = AdUtils.adItems.get(smallNativeIndex).getDescription();
                     ((TextView) customSmallView.findViewById(R.id.tvDescriptionsml)).setText(descr);
                     ((TextView) customSmallView.findViewById(R.id.tvDescriptionsml)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));

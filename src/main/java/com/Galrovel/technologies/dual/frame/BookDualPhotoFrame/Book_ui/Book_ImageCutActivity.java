@@ -182,7 +182,7 @@ public class Book_ImageCutActivity extends BaseActivity implements View.OnClickL
                     Book_ImageEditorActivity.secondImage = cropView.getCroppedBitmap();
                 }
 
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.buttonCancel:

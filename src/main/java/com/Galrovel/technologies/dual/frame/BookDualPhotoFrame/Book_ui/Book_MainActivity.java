@@ -474,7 +474,7 @@ public class Book_MainActivity extends BaseActivity {
 
     public final void requestPermissionsIfNeeded() {
         // Devices on SDK 21 or lower skip the startup request.
-        if (Build.VERSION.SDK_INT > 21 && !hasRequiredPermissions()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !hasRequiredPermissions()) {
             requestRequiredPermissions();
         }
     }

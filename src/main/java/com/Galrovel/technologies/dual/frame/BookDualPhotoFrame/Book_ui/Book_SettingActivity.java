@@ -123,7 +123,7 @@ public class Book_SettingActivity extends BaseActivity {
                 // The market: scheme is tried first. If no activity handles it, the catch falls
                 // back to the web Play Store URL.
                 Intent browse = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-                browse.addFlags(134742016);
+                browse.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     Book_SettingActivity.this.startActivity(browse);
                 } catch (ActivityNotFoundException e) {

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.book_share_activity);
 
 
@@ -264,7 +265,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
             share.setPackage("com.whatsapp");
             startActivity(share);
         } catch (Exception unused) {
-            Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+            Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -278,7 +279,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
             share.putExtra("android.intent.extra.STREAM", shareImageUri);
             startActivity(share);
         } catch (Exception unused) {
-            Toast.makeText(this, "not install instagram", 0).show();
+            Toast.makeText(this, "not install instagram", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -296,7 +297,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
             startActivity(share);
             return;
         }
-        Toast.makeText(this, "Facebook is not installed in device.", 1).show();
+        Toast.makeText(this, "Facebook is not installed in device.", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -311,8 +312,8 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
             share.putExtra("android.intent.extra.SUBJECT", shareSubject);
         }
         share.setType("image/text");
-        if (Build.VERSION.SDK_INT >= 23) {
-            share.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         share.putExtra("android.intent.extra.TEXT", shareText);
         share.putExtra("android.intent.extra.STREAM", shareImageUri);
@@ -366,7 +367,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onComplete() {
                         Intent intent2 = new Intent(getApplicationContext(), Book_MainActivity.class);
-                        intent2.setFlags(67108864);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent2);
                         finish();
                     }

@@ -8,6 +8,8 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.MyAppControl;
 import com.Galrovel.technologies.dual.frame.BookDualPhotoFrame.R;
@@ -33,8 +35,8 @@ public class Book_Splash extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.book_activity_splash);
 
         try {

@@ -171,8 +171,7 @@ public class Book_preview_activity extends BaseActivity {
                     intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     startActivity(intent);
                 } catch (Exception e) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(Book_preview_activity.this, "twitter_not_install", 0).show();
+                    Toast.makeText(Book_preview_activity.this, "twitter_not_install", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -218,8 +217,7 @@ public class Book_preview_activity extends BaseActivity {
             startActivity(intent);
             return;
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, "Facebook is not installed in device.", 1).show();
+        Toast.makeText(this, "Facebook is not installed in device.", Toast.LENGTH_LONG).show();
     }
 
     public final void shareToInstagram() {
