@@ -171,7 +171,6 @@ public class AdLoader {
     public static void showCustomInterstitial(Activity activity, AdCallback callback) {
         int random;
         try {
-            new AdLoader();
             interstitialCallback = callback;
             if (AdConfig.getAdStatus() == 1) {
                 if (AdConfig.getCustomAdStatus() == 1) {
@@ -337,7 +336,6 @@ public class AdLoader {
                     // applied until the view is added below.
                     customView = activity.getLayoutInflater().inflate(layouts[random], null);
 
-                    ImageView mBackground = (ImageView) customView.findViewById(R.id.imgBackground);
                     LinearLayout nativebg = (LinearLayout) customView.findViewById(R.id.native_bg);
                     // A missing configured color falls back to a fixed background. A malformed one
                     // makes Color.parseColor throw, and the catch below logs it.
@@ -722,7 +720,6 @@ public class AdLoader {
                         customSmallView = activity.getLayoutInflater().inflate(R.layout.book_item_custom_small_native, null);
                     }
 
-                    ImageView mBackground = (ImageView) customSmallView.findViewById(R.id.imgBackground);
                     LinearLayout nativebg = (LinearLayout) customSmallView.findViewById(R.id.native_bg);
 
                     Log.e("#cusre_bg", "" + AdConfig.getNativeBackgroundColor());
@@ -751,8 +748,6 @@ public class AdLoader {
                     String descr = AdUtils.adItems.get(smallNativeIndex).getDescription();
                     ((TextView) customSmallView.findViewById(R.id.tvDescriptionsml)).setText(descr);
                     ((TextView) customSmallView.findViewById(R.id.tvDescriptionsml)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
-
-                    AdUtils.adItems.get(smallNativeIndex).getId();
 
                     final AdItem shownItem = AdUtils.adItems.get(smallNativeIndex);
                     customSmallView.setOnClickListener(new View.OnClickListener() {
@@ -846,7 +841,6 @@ public class AdLoader {
     public static void showInterstitial(Activity activity, AdCallback callback) {
         try {
 
-            new AdLoader();
             interstitialCallback = callback;
             if (AdConfig.getAdStatus() == 1) {
                 // interstitialCounter rises on every call while ads are on. With an interval of 3,
@@ -1020,7 +1014,6 @@ public class AdLoader {
                 nativeAdManagerFailCount = 0;
                 adManagerNative = nativeAd;
                 showNative(activity);
-                new AdLoader();
 
             }
         });
@@ -1117,7 +1110,6 @@ public class AdLoader {
                 bannerAdManagerFailCount = 0;
                 bannerManagerLoaded = true;
                 showBanner(activity, bannerSize);
-                new AdLoader();
             }
         });
     }
@@ -1146,7 +1138,6 @@ public class AdLoader {
                 nativeAdmobFailCount = 0;
                 adManagerNative = nativeAd;
                 showNative(activity);
-                new AdLoader();
 
             }
         });
@@ -1250,7 +1241,6 @@ public class AdLoader {
                 bannerAdmobFailCount = 0;
                 bannerAdmobLoaded = true;
                 showBanner(activity, bannerSize);
-                new AdLoader();
             }
         });
     }
@@ -1872,7 +1862,6 @@ public class AdLoader {
      */
     public static void showRewarded(Activity activity, AdCallback callback) {
         try {
-            new AdLoader();
             interstitialCallback = callback;
             if (AdConfig.getAdStatus() == 1) {
 
@@ -1923,8 +1912,6 @@ public class AdLoader {
                             adManagerRewarded.show(activity, new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(RewardItem rewardItem) {
-                                    rewardItem.getAmount();
-                                    rewardItem.getType();
                                     // Marks the reward so the dismiss handler knows to complete
                                     // the caller.
                                     rewardPendingShow = true;
@@ -1972,8 +1959,6 @@ public class AdLoader {
                         adManagerRewarded.show(activity, new OnUserEarnedRewardListener() {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
-                                rewardItem.getAmount();
-                                rewardItem.getType();
                                 rewardPendingShow = true;
                             }
                         });

@@ -78,7 +78,7 @@ public class Book_CreationActivity  extends BaseActivity {
         // The media scan is asynchronous, and setupContent queries the album right after bindViews
         // without waiting for the scan to finish.
         scanCurrentFile();
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
     }
 
     public final void setBackClickListener() {
@@ -232,7 +232,6 @@ public class Book_CreationActivity  extends BaseActivity {
 
     public final void setupContent() {
         loadImagesFromGallery();
-        this.creationInstance = new Book_CreationActivity();
         this.adapter = new CreationImageAdapter(activity, this.imagePaths);
         this.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
         this.recyclerView.setAdapter(this.adapter);

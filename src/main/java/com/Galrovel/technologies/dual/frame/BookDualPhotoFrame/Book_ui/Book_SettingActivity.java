@@ -127,8 +127,7 @@ public class Book_SettingActivity extends BaseActivity {
                 try {
                     Book_SettingActivity.this.startActivity(browse);
                 } catch (ActivityNotFoundException e) {
-                    String packageName2 = Book_SettingActivity.this.getPackageName();
-                    Book_SettingActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+                    Book_SettingActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });

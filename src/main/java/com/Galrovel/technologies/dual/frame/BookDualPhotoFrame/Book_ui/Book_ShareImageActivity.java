@@ -258,8 +258,6 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
         try {
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/*");
-            getString(R.string.app_name);
-            getPackageName();
             share.putExtra("android.intent.extra.TEXT", shareText);
             share.putExtra("android.intent.extra.STREAM", shareImageUri);
             share.setPackage("com.whatsapp");
@@ -401,7 +399,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
         shareImageUri = FileProvider.getUriForFile(this, authority, new File(Book_ImageEditorActivity.savedPath));
         onImageLoaded();
 
-        shareSubject = getString(R.string.app_name).toString();
+        shareSubject = getString(R.string.app_name);
         BitmapFactory.decodeFile(String.valueOf(Uri.parse(ShareConstants.fallbackImageUri)));
 
 

@@ -341,17 +341,11 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
                             // images were loaded at all.
                             if (imagesArray.size() == 0) {
                                 endReached = true;
-                                try {
-                                    int index = currentIndex;
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
                                 applyEmptyState(true, getString(R.string.err_no_quotes_found));
                             } else {
                                 //update adapter
                                 fetchedImages.addAll(imagesArray);
                                 for (int i = 0; i < imagesArray.size(); i++) {
-                                    imagesArray.get(i);
                                     images.add(imagesArray.get(i));
                                 }
                                 Log.e("#walllll", "" + images.size());

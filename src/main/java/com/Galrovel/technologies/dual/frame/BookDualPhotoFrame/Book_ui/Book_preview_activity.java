@@ -99,7 +99,7 @@ public class Book_preview_activity extends BaseActivity {
         }
         // Used by shareGeneric as the subject and sms_body. The null check there only matters if
         // this line has not run.
-        shareSubject = getString(R.string.app_name).toString();
+        shareSubject = getString(R.string.app_name);
 
         fullImage = (ImageView) findViewById(R.id.imgFull);
         backButton = (ImageView) findViewById(R.id.ic_back);
@@ -208,7 +208,7 @@ public class Book_preview_activity extends BaseActivity {
     public final void shareToFacebook() {
         // Only this target checks installation first. The other targets rely on startActivity
         // throwing when no app matches.
-        if (Boolean.valueOf(isFacebookInstalled()).booleanValue()) {
+        if (isFacebookInstalled()) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/text");
             intent.setPackage("com.facebook.katana");
@@ -278,11 +278,7 @@ public class Book_preview_activity extends BaseActivity {
             Intent whatsappInent = new Intent(android.content.Intent.ACTION_SEND);
             whatsappInent.setType("image/*");
 
-            String app_name = getString(R.string.app_name);
-            String app_package_name = getPackageName();
-
-            String sharedSub = shareText;
-            whatsappInent.putExtra(Intent.EXTRA_TEXT, sharedSub);
+            whatsappInent.putExtra(Intent.EXTRA_TEXT, shareText);
             whatsappInent.putExtra(Intent.EXTRA_STREAM, shareUri);
             whatsappInent.setPackage("com.whatsapp");
             startActivity(whatsappInent);
