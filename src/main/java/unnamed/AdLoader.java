@@ -175,7 +175,7 @@ public class AdLoader {
             if (AdConfig.getAdStatus() == 1) {
                 if (AdConfig.getCustomAdStatus() == 1) {
 
-                    int[] layouts2 = {
+                    int[] layouts = {
                             R.layout.book_item_custom_interstitial,
                             R.layout.book_item_custom_interstitial_2,
                             R.layout.book_item_custom_interstitial_3,
@@ -188,10 +188,10 @@ public class AdLoader {
                             R.layout.book_item_custom_interstitial_10,
                             R.layout.book_item_custom_interstitial_11};
                     // Index in [0, 11), one per layout above.
-                    random = new Random().nextInt(layouts2.length);
+                    random = new Random().nextInt(layouts.length);
 
                     Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar);
-                    dialog.setContentView(layouts2[random]);
+                    dialog.setContentView(layouts[random]);
                     // A transparent window background lets the layout's own shape show over the
                     // black no-title theme.
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -285,9 +285,9 @@ public class AdLoader {
                         mGooglePlayBG.setVisibility(View.GONE);
                         mAdTypeView.setText("Open");
                     }
-                    TextView mcarVie = dialog.findViewById(R.id.tvadv);
-                    mcarVie.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
-                    mcarVie.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
+                    TextView adLabel = dialog.findViewById(R.id.tvadv);
+                    adLabel.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonColor())));
+                    adLabel.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getButtonTextColor())));
 
                 } else {
                     callback.onComplete();
@@ -1073,11 +1073,9 @@ public class AdLoader {
 
                 bannerManagerLoaded = false;
 
-                int admbanner_cnt = bannerAdManagerFailCount;
-
                 // Same 0, 1, 3 scheme as loadAdmobBanner: the first failure retries with the
                 // second ID, and a failure at 3 moves to the next platform.
-                if (admbanner_cnt == 3) {
+                if (bannerAdManagerFailCount == 3) {
                     nextBannerPlatform(activity, bannerSize);
                     Log.e("#1banadm", "admbanner.banner_cnt(activity)");
                 } else {
@@ -1086,12 +1084,8 @@ public class AdLoader {
 
                 Log.println(Log.ASSERT, "admbanner_cnt", "" + bannerAdManagerFailCount);
 
-                int ads_cnt = bannerAdManagerFailCount;
-
-                int Admanager_bannerfail = 1;
-
-                if (ads_cnt == Admanager_bannerfail) {
-                    Log.e("#1banadmn_2", String.valueOf(ads_cnt));
+                if (bannerAdManagerFailCount == 1) {
+                    Log.e("#1banadmn_2", String.valueOf(bannerAdManagerFailCount));
 
                     Log.println(Log.ASSERT, "admbanner_cnt11", "" + bannerAdManagerFailCount);
 
@@ -1203,8 +1197,7 @@ public class AdLoader {
                 // check below, which requests the second ID and raises the counter to 3. When the
                 // second ID fails, the 3 branch hands over to the next platform and the counter
                 // stays 3, so no third request is made.
-                int ads_cnt = bannerAdmobFailCount;
-                if (ads_cnt == 3) {
+                if (bannerAdmobFailCount == 3) {
                     Log.e("#1ban_next", "nextttt");
                     nextBannerPlatform(activity, bannerSize);
                 } else {
@@ -1213,16 +1206,13 @@ public class AdLoader {
 
                 Log.println(Log.ASSERT, "#1ban_1", String.valueOf(bannerAdmobFailCount));
 
-                // Re-read because the branch above may have changed the counter.
+                // The check below reads the counter as the branch above left it.
                 // nextBannerPlatform can reach loadBanner, which sets it back to 0, and then the
                 // second-ID check below does not match.
-                ads_cnt = bannerAdmobFailCount;
-                int admob_bannerfail = 1;
-
                 Log.println(Log.ASSERT, "#1ban_2", String.valueOf(bannerAdmobFailCount));
 
-                if (ads_cnt == admob_bannerfail) {
-                    Log.e("#1banadmob_2", String.valueOf(ads_cnt));
+                if (bannerAdmobFailCount == 1) {
+                    Log.e("#1banadmob_2", String.valueOf(bannerAdmobFailCount));
 
                     // loadAdmobBanner builds a new admobBannerView for the second ID, replacing
                     // the static reference to the view that failed.
