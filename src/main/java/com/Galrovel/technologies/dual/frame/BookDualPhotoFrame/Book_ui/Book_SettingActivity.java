@@ -141,7 +141,7 @@ public class Book_SettingActivity extends BaseActivity {
      * 1, the ad container is hidden. Exceptions are caught and logged, so they do not reach the
      * caller's onCreate.
      */
-    public static void showBannerAd(Activity activity, String s) {
+    public static void showBannerAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
@@ -149,15 +149,15 @@ public class Book_SettingActivity extends BaseActivity {
 
                 if (AdLoader.bannerPlatform != null) {
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadFbBanner(activity, s);
+                        AdLoader.loadFbBanner(activity, bannerSize);
 
                     }
                     else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), s);
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
 
                     }
                     else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), s);
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
 
                     }
                     else if (AdLoader.bannerPlatform.equals("4")) {
@@ -165,7 +165,7 @@ public class Book_SettingActivity extends BaseActivity {
                         // The pending flag is set before showBanner, so showBanner always runs
                         // with it already true.
                         AdLoader.bannerCustomPending = true;
-                        AdLoader.showBanner(activity, s);
+                        AdLoader.showBanner(activity, bannerSize);
 
                     }
 

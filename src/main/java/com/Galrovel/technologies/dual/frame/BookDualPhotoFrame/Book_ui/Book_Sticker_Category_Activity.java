@@ -57,7 +57,7 @@ public class Book_Sticker_Category_Activity extends Activity {
      * such as a banner colour string Color.parseColor can't read, is logged and the rest of the
      * setup is skipped.
      */
-    public static void showAd(Activity activity, String ver) {
+    public static void showAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getBannerStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
@@ -67,17 +67,17 @@ public class Book_Sticker_Category_Activity extends Activity {
                 // background colour below.
                 if (AdLoader.bannerPlatform != null) {
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadFbBanner(activity, ver);
+                        AdLoader.loadFbBanner(activity, bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), ver);
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), ver);
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         // Platform "4" marks a custom banner as pending before asking AdLoader to
                         // show it.
                         AdLoader.bannerCustomPending = true;
-                        AdLoader.showBanner(activity, ver);
+                        AdLoader.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }

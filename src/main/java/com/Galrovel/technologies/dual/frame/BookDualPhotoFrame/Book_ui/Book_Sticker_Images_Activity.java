@@ -79,7 +79,7 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
     public Boolean loadRequested = false;
     public int pendingRequests = 0;
 
-    public static void showAd(Activity activity, String ver) {
+    public static void showAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getBannerStatus() == 1) {
                 AdLoader.bannerAdmobFailCount = 0;
@@ -87,15 +87,15 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
 
                 if (AdLoader.bannerPlatform != null) {
                     if (AdLoader.bannerPlatform.equals("1")) {
-                        AdLoader.loadFbBanner(activity, ver);
+                        AdLoader.loadFbBanner(activity, bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("2")) {
-                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), ver);
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("3")) {
-                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), ver);
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdLoader.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         AdLoader.bannerCustomPending = true;
-                        AdLoader.showBanner(activity, ver);
+                        AdLoader.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }

@@ -52,7 +52,7 @@ public class Book_TextStickerActivity extends BaseActivity implements FontAdapte
     public int stickerIndex = 0;
 
     // Loads the banner from the network chosen by the configured platform code
-    public static void showBannerAd(Activity activity, String type) {
+    public static void showBannerAd(Activity activity, String bannerSize) {
         try {
 
             // Only status 1 loads a banner. Any other status hides the ad container.
@@ -62,15 +62,15 @@ public class Book_TextStickerActivity extends BaseActivity implements FontAdapte
 
                 if (AdLoader.bannerPlatform != null) {
                     if (AdLoader.bannerPlatform.equals("1"))
-                        AdLoader.loadFbBanner(activity, type);
+                        AdLoader.loadFbBanner(activity, bannerSize);
                     else if (AdLoader.bannerPlatform.equals("2"))
-                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), type);
+                        AdLoader.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     else if (AdLoader.bannerPlatform.equals("3"))
-                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), type);
+                        AdLoader.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     else if (AdLoader.bannerPlatform.equals("4")){
                         Log.e("#1ban_4_pltactt", String.valueOf(AdLoader.bannerPlatform));
                         AdLoader.bannerCustomPending = true;
-                        AdLoader.showBanner(activity, type);
+                        AdLoader.showBanner(activity, bannerSize);
                     }
 
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
