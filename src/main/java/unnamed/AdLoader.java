@@ -216,12 +216,12 @@ public class AdLoader {
                         }
                     });
 
-                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getBannerUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_loader_ban)).error(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgBanner));
-                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getLogoUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_sqr_loader)).error(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgLogo));
+                    Glide.with(activity).load(AdUtils.adItems.get(bannerIndex).getBannerUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_loader_ban)).error(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgBanner));
+                    Glide.with(activity).load(AdUtils.adItems.get(bannerIndex).getLogoUrl()).centerCrop().thumbnail(Glide.with(activity).load(R.drawable.book_sqr_loader)).error(R.mipmap.ic_launcher).into((ImageView) dialog.findViewById(R.id.imgLogo));
 
-                    Log.println(Log.ERROR, "#title " + bannerIndex + "---", AdUtils.adItems.get((bannerIndex)).getTitle());
-                    String title = AdUtils.adItems.get((bannerIndex)).getTitle();
-                    String descr = AdUtils.adItems.get((bannerIndex)).getDescription();
+                    Log.println(Log.ERROR, "#title " + bannerIndex + "---", AdUtils.adItems.get(bannerIndex).getTitle());
+                    String title = AdUtils.adItems.get(bannerIndex).getTitle();
+                    String descr = AdUtils.adItems.get(bannerIndex).getDescription();
                     ((TextView) dialog.findViewById(R.id.tvTitle)).setText(title);
                     ((TextView) dialog.findViewById(R.id.tvTitle1)).setText(title);
                     ((TextView) dialog.findViewById(R.id.tvDescription)).setText(descr);
@@ -653,9 +653,9 @@ public class AdLoader {
                 if (AdConfig.getCustomAdStatus() == 1) {
                     bannerIndex = new Random().nextInt(AdUtils.adItems.size());
                     bannerIndex2 = new Random().nextInt(AdUtils.adItems.size());
-                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getLogoUrl()).preload();
+                    Glide.with(activity).load(AdUtils.adItems.get(bannerIndex).getLogoUrl()).preload();
                     Log.println(Log.ERROR, "##ads ", "" + bannerIndex);
-                    Glide.with(activity).load(AdUtils.adItems.get((bannerIndex)).getBannerUrl()).preload();
+                    Glide.with(activity).load(AdUtils.adItems.get(bannerIndex).getBannerUrl()).preload();
                 }
             }
 
@@ -675,8 +675,8 @@ public class AdLoader {
                 if (AdConfig.getCustomAdStatus() == 1) {
                     nativeIndex = new Random().nextInt(AdUtils.adItems.size());
                     nativeIndex2 = new Random().nextInt(AdUtils.adItems.size());
-                    Glide.with(activity).load(AdUtils.adItems.get((nativeIndex)).getLogoUrl()).preload();
-                    Glide.with(activity).load(AdUtils.adItems.get((nativeIndex)).getBannerUrl()).preload();
+                    Glide.with(activity).load(AdUtils.adItems.get(nativeIndex).getLogoUrl()).preload();
+                    Glide.with(activity).load(AdUtils.adItems.get(nativeIndex).getBannerUrl()).preload();
                 }
             }
 

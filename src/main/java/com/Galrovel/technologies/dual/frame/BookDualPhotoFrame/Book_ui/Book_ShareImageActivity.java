@@ -404,7 +404,7 @@ public class Book_ShareImageActivity extends BaseActivity implements View.OnClic
 
 
         // The preview is loaded from the file path, not from shareImageUri.
-        RequestBuilder request = (RequestBuilder) Glide
+        RequestBuilder request = Glide
                 .with(this)
                 .load(Book_ImageEditorActivity.savedPath)
                 .placeholder(R.drawable.book_sculpture_loading_landscape);

@@ -152,7 +152,7 @@ public class Book_TextStickerActivity extends BaseActivity implements FontAdapte
             // Index 0 counts as no choice and gets the default drawable, so list entry 0 is never
             // used as a sticker background here.
             if (backgroundIndex != 0)
-                textSticker.setStickerBackground(ContextCompat.getDrawable(activity, (Integer) StickerData.getBackgrounds().get(backgroundIndex)));
+                textSticker.setStickerBackground(ContextCompat.getDrawable(activity, StickerData.getBackgrounds().get(backgroundIndex)));
             else
                 textSticker.setStickerBackground(ContextCompat.getDrawable(activity, R.drawable.mrg_vector_stickerbg));
 
