@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
         LoadAdError.noFillLater(error -> callback.onAdFailedToLoad(error));
