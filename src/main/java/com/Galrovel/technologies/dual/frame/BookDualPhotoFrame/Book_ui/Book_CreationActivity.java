@@ -60,7 +60,6 @@ public class Book_CreationActivity  extends BaseActivity {
     public static Uri scannedImageUri;
     public Uri selectedUri;
 
-    public Book_CreationActivity creationInstance;
     public Book_TouchImageView fullImageView;
     public CreationImageAdapter adapter;
     public ArrayList<String> imagePaths = new ArrayList<>();

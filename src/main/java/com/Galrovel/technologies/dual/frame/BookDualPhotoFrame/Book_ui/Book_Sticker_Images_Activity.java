@@ -62,7 +62,6 @@ public class Book_Sticker_Images_Activity extends BaseActivity {
     public AppHelper loader;
     public ImageAdapter imageAdapter;
     public static String selectedImageUrl;
-    public int currentIndex;
     public ArrayList<ImageItem> fetchedImages;
     public CircularProgressBar progressBar;
     public LinearLayout emptyLayout;
